@@ -45,6 +45,16 @@ public class ADFLogger
         _logger.info(msg);
     }
 
+    public void info(Throwable t)
+    {
+        _logger.log(Level.INFO, t.getMessage(), t);
+    }
+
+    public void info(String msg, Throwable t)
+    {
+        _logger.log(Level.INFO, msg, t);
+    }
+
     public void fine(String msg)
     {
         _logger.fine(msg);

@@ -320,11 +320,12 @@ public class LogMessageNode
      * Only root needs to be refreshed for each new LogMessageNode tree
      */
     void refresh(LogMessageNode fresh) {
-        // Copies the id, children, timings, message and percents; dataChildren and the
-        // instrumented flag keep their old values.
+        // Copies the id, children, context data children, timings, message and percents; the
+        // instrumented flag keeps its old value.
         if (isRootLogMsg() && fresh.isRootLogMsg()) {
             this.id = fresh.id;
             this.children = fresh.children;
+            this.dataChildren = fresh.dataChildren;
             this.elapsedMillis = fresh.elapsedMillis;
             this.instrumentedMillis = fresh.instrumentedMillis;
             this.logMessage = fresh.logMessage;

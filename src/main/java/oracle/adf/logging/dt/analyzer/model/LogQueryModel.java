@@ -101,8 +101,8 @@ public class LogQueryModel
         rs.close();
         query.close();
         rep.close();
-        if (lastEcid == null) {
-            // no ECID among the tail records yet, look further back
+        if (lastEcid == null && lastRecords < MAX_RECORDS) {
+            // no ECID among the tail records yet, look further back (up to MAX_RECORDS records)
             lastEcid = getLastEcid(logFiles, lastRecords + LAST_RECORDS);
         }
         return lastEcid;

@@ -200,6 +200,11 @@ public class SingleADFRequestLogTreeBuilder implements LogTreeBuilder {
             }
         }
 
+        // An unfinished request gives the tree of its open web request
+        if (requestLogTree == null && !stack.isEmpty()) {
+            requestLogTree = stack.firstElement();
+        }
+
         // Process the requestLogTree for statistics iff it is non-null
         if (requestLogTree != null && requestLogTree.isComplete()) {
             ADFRequestLogTreeBuilder.collectInstrumentedMillis(requestLogTree);

@@ -16,6 +16,7 @@ import javax.swing.table.TableCellRenderer;
 
 import oracle.adf.logging.dt.analyzer.model.LogMessageNode;
 import oracle.adf.logging.dt.analyzer.res.LogAnalyzerArb;
+import oracle.ide.controls.JTreeTable;
 
 /**
  * ADFRequestLogTreeTable class extends JTreeTable and customizes the

@@ -93,6 +93,14 @@ public class LogAnalyzerTableModel extends DefaultTableModel {
         addRow(rowData);
     }
 
+    /**
+     * Appends the row and keeps its message at the same index for getLogMessage.
+     */
+    public void addRow(final Object[] rowData, final ODLogMessage logMessage) {
+        logMessageVector.add(logMessage);
+        addRow(rowData);
+    }
+
     public void setColumnIdentifiers(final Vector columnIdentifiers) {
         super.setColumnIdentifiers(columnIdentifiers);
         // The cached listeners belong to the old columns, so they are dropped.

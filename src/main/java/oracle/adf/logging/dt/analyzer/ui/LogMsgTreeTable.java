@@ -26,6 +26,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreeSelectionModel;
 
+import oracle.ide.controls.JTreeTable;
 import oracle.ide.controls.TreeTableModel;
 import oracle.ide.controls.TreeTableModelAdapter;
 import oracle.javatools.ui.table.GenericTableHeaderRenderer;

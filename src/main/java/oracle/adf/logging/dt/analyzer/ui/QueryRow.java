@@ -642,6 +642,7 @@ public class QueryRow extends Toolbar {
               searchTags.put(LogAnalyzerArb.getString(29), "MSG_ID");
               searchTags.put(LogAnalyzerArb.getString(30), "MODULE_ID");
               searchTags.put(LogAnalyzerArb.getString(31), ODLogMessage.MESSAGE_SUPPLATTRS_APPLICATION);
+              searchTags.put(LogAnalyzerArb.getString(32), "USER_ID");
               searchTags.put(LogAnalyzerArb.getString(33), ODLogMessage.MESSAGE_SUPPLATTRS_ADF_CONTEXT_DATA);
               searchTags.put(LogAnalyzerArb.getString(34), ODLogMessage.MESSAGE_SUPPLATTRS_SRC_CLASS);
               searchTags.put(LogAnalyzerArb.getString(35), ODLogMessage.MESSAGE_SUPPLATTRS_SRC_METHOD);

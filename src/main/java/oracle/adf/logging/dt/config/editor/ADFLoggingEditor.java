@@ -14,8 +14,10 @@ import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import oracle.adf.logging.dt.config.model.LogConfigModel;
 import oracle.adf.logging.dt.config.res.LogConfigArb;
 import oracle.bali.xml.gui.XmlGui;
 import oracle.bali.xml.gui.jdev.StandardXmlVisualEditor;
@@ -25,6 +27,12 @@ import oracle.ide.help.HelpSystem;
 import oracle.ide.natives.accessibility.HighContrast;
 import oracle.javatools.icons.OracleIcons;
 import oracle.javatools.ui.layout.CenterLayout;
+import oracle.jdeveloper.adrs.AdrsInstance;
+import oracle.jdeveloper.server.lifecycle.InstanceStatus;
+import oracle.jdeveloper.server.lifecycle.LifecycleEvent;
+import oracle.jdeveloper.server.lifecycle.LifecycleListener;
+import oracle.jdeveloper.server.lifecycle.LifecycleManager;
+import oracle.jdevimpl.adrs.DefaultInstanceAddin;
 
 /***************************************************
 * View class for ADF Logging XML Flat Editor
@@ -72,11 +80,59 @@ public class ADFLoggingEditor extends StandardXmlVisualEditor
   }
 
   /**
+   * Follows the default server instance: while it starts or stops the editor shows the waiting
+   * gui, and once it has started or stopped the page is rebuilt in the new mode.
+   */
+  private final LifecycleListener mServerListener = new LifecycleListener()
+  {
+    public void statusChanged(final LifecycleEvent event)
+    {
+      if (!(event.getInstanceInfo() instanceof AdrsInstance) ||
+          !DefaultInstanceAddin.isDefaultInstance(event.getInstanceInfo().getName()))
+        return;
+      SwingUtilities.invokeLater(new Runnable()
+      {
+        public void run()
+        {
+          AdrsInstance instance = (AdrsInstance) event.getInstanceInfo();
+          Object status = event.getStatus();
+          Component newGUI;
+          if (status == InstanceStatus.STARTING || status == InstanceStatus.STOPPING)
+            newGUI = getServerStatusChangingGUI(LogConfigArb.format(
+              status == InstanceStatus.STARTING ? 32 : 33, instance.getName()));
+          else
+          {
+            if (status == InstanceStatus.STARTED)
+              LogConfigModel.getInstance().setAppServerConnection(instance.getAppServerConnection());
+            newGUI = getEditorGUI();
+          }
+          switchEditorGUI(newGUI);
+          if (newGUI != null && newGUI.getParent() != null)
+          {
+            newGUI.getParent().validate();
+            newGUI.getParent().repaint();
+          }
+        }
+      });
+    }
+  };
+
+  /**
    * Default Constructor
    */
   public ADFLoggingEditor()
   {
     super(ADFLoggingConstants.ADFLOGGING_EDITOR);
+    LifecycleManager.addLifecycleListener(mServerListener);
+  }
+
+  /**
+   * Stops following the server once the editor is closed.
+   */
+  public void close()
+  {
+    LifecycleManager.removeLifecycleListener(mServerListener);
+    super.close();
   }
 
   /**

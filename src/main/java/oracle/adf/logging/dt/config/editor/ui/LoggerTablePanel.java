@@ -484,8 +484,8 @@ public class LoggerTablePanel extends TransparentPanel implements PopupMenuListe
     logLevelChoice = new JComboBox();
     logLevelChoice.addItem(LogConfigArb.getString(9));
     logLevelChoice.addItem(LogConfigArb.getString(10));
-    logLevelChoice.setSelectedItem(LogConfigArb.getString(10)); //use java log level as the default
     logLevelChoice.addItemListener(this);
+    logLevelChoice.setSelectedItem(LogConfigArb.getString(10)); //use java log level as the default
 
     JPanel separatorPane = new JPanel();
     separatorPane.setLayout(new BoxLayout(separatorPane, BoxLayout.LINE_AXIS));

@@ -1,0 +1,30 @@
+// Stand-in for the IDE's KeyStrokeOptions: the key map settings, telling listeners when they change.
+package oracle.ide.keyboard;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+import javax.swing.event.EventListenerList;
+
+public class KeyStrokeOptions
+{
+    private final EventListenerList _listeners = new EventListenerList();
+
+    public void addChangeListener(ChangeListener listener)
+    {
+        _listeners.add(ChangeListener.class, listener);
+    }
+
+    public void removeChangeListener(ChangeListener listener)
+    {
+        _listeners.remove(ChangeListener.class, listener);
+    }
+
+    public void fireStateChanged()
+    {
+        ChangeEvent e = new ChangeEvent(this);
+        for (ChangeListener l : _listeners.getListeners(ChangeListener.class))
+        {
+            l.stateChanged(e);
+        }
+    }
+}
