@@ -74,11 +74,6 @@ public class IdeAction extends AbstractAction
         return _cmdId;
     }
 
-    public String getCommandClass()
-    {
-        return _cmdClass;
-    }
-
     public synchronized void addController(Controller controller)
     {
         if (!_controllers.contains(controller))

@@ -171,7 +171,7 @@ public class JTreeTable extends JTable
                     if (m_table.getColumnClass(column) == TreeTableModel.class)
                     {
                         MouseEvent newME = new MouseEvent(t, me.getID(), me.getWhen(),
-                            me.getModifiers(), me.getX() - m_table.getCellRect(0, column, true).x,
+                            me.getModifiersEx(), me.getX() - m_table.getCellRect(0, column, true).x,
                             me.getY(), me.getClickCount(), me.isPopupTrigger());
                         t.dispatchEvent(newME);
                         break;

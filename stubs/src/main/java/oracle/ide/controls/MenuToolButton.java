@@ -1,12 +1,16 @@
 // Stand-in for the IDE's menu tool button: a tool button that drops down a popup menu of items.
 package oracle.ide.controls;
 
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.Action;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.MenuElement;
 import javax.swing.event.PopupMenuListener;
 
 /**
@@ -15,16 +19,13 @@ import javax.swing.event.PopupMenuListener;
  */
 public class MenuToolButton extends ToolButton
 {
+    private static final int ARROW_WIDTH = 8;
     private final JPopupMenu m_popup = new JPopupMenu();
 
     public MenuToolButton(Action action)
     {
         super(action);
-        Object name = action.getValue(Action.NAME);
-        if (getToolTipText() == null && name != null)
-        {
-            setToolTipText(name.toString());
-        }
+        setHorizontalAlignment(LEFT);
         addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent e)
@@ -50,9 +51,9 @@ public class MenuToolButton extends ToolButton
         return find(m_popup.getSubElements(), action);
     }
 
-    private static JMenuItem find(javax.swing.MenuElement[] elements, Action action)
+    private static JMenuItem find(MenuElement[] elements, Action action)
     {
-        for (javax.swing.MenuElement element : elements)
+        for (MenuElement element : elements)
         {
             if (element instanceof JMenuItem && ((JMenuItem)element).getAction() == action)
             {
@@ -70,6 +71,22 @@ public class MenuToolButton extends ToolButton
     public void addPopupMenuListener(PopupMenuListener listener)
     {
         m_popup.addPopupMenuListener(listener);
+    }
+
+    /** Room for the drop-down arrow right of the icon. */
+    public Dimension getPreferredSize()
+    {
+        Dimension d = super.getPreferredSize();
+        return new Dimension(d.width + ARROW_WIDTH, d.height);
+    }
+
+    protected void paintComponent(Graphics g)
+    {
+        super.paintComponent(g);
+        int x = getWidth() - ARROW_WIDTH;
+        int y = getHeight() / 2 - 1;
+        g.setColor(isEnabled() ? getForeground() : Color.GRAY);
+        g.fillPolygon(new int[] { x, x + 5, x + 2 }, new int[] { y, y, y + 3 }, 3);
     }
 
     protected void showPopup()

@@ -1,7 +1,6 @@
-// Stand-in for the IDE's KeyStrokeOptions: the key map settings, telling listeners when they change.
+// Stand-in for the IDE's KeyStrokeOptions: the key map settings and the listeners to their changes.
 package oracle.ide.keyboard;
 
-import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.EventListenerList;
 
@@ -17,14 +16,5 @@ public class KeyStrokeOptions
     public void removeChangeListener(ChangeListener listener)
     {
         _listeners.remove(ChangeListener.class, listener);
-    }
-
-    public void fireStateChanged()
-    {
-        ChangeEvent e = new ChangeEvent(this);
-        for (ChangeListener l : _listeners.getListeners(ChangeListener.class))
-        {
-            l.stateChanged(e);
-        }
     }
 }

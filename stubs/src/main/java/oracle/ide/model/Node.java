@@ -30,11 +30,6 @@ public class Node implements Element
         _url = url;
     }
 
-    public boolean isOpen()
-    {
-        return _open;
-    }
-
     /** Loads the node the first time it is called; later calls do nothing. */
     public void open() throws IOException
     {

@@ -21,7 +21,6 @@ public class URLChooser
 
     private final JFileChooser _chooser = new JFileChooser();
     private JPanel _shortcuts;
-    private String _helpId;
 
     public URLChooser(URL start)
     {
@@ -30,11 +29,6 @@ public class URLChooser
         {
             _chooser.setSelectedFile(f);
         }
-    }
-
-    public JFileChooser getFileChooser()
-    {
-        return _chooser;
     }
 
     /** 2 (MULTI_SELECTION) lets several files be chosen. */
@@ -55,7 +49,6 @@ public class URLChooser
 
     public void setHelpID(String helpId)
     {
-        _helpId = helpId;
     }
 
     /** A button beside the list that selects the given file. */

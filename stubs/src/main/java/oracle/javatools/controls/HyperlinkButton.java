@@ -8,6 +8,7 @@ import java.awt.Insets;
 
 import javax.swing.Action;
 import javax.swing.JButton;
+import javax.swing.UIManager;
 
 public class HyperlinkButton extends JButton
 {
@@ -38,6 +39,7 @@ public class HyperlinkButton extends JButton
         setOpaque(false);
         setMargin(new Insets(0, 0, 0, 0));
         setForeground(LINK);
+        setFont(UIManager.getFont("Label.font"));
         setHorizontalAlignment(LEFT);
         setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     }

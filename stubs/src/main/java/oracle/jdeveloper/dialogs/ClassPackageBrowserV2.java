@@ -27,7 +27,7 @@ import oracle.ide.model.Project;
 public class ClassPackageBrowserV2
 {
     /** The package names known to this class loader (and its parents), sorted. */
-    public static List<String> getPackageNames()
+    private static List<String> getPackageNames()
     {
         TreeSet<String> names = new TreeSet<String>();
         for (Package p : ClassPackageBrowserV2.class.getClassLoader().getDefinedPackages())

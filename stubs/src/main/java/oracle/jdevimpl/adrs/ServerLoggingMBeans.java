@@ -179,6 +179,8 @@ public class ServerLoggingMBeans {
         }
 
         public synchronized void setLoggerLevel(String loggerName, String level) throws Exception {
+            if (level != null && level.trim().length() > 0)
+                ODLLevel.parse(level.trim()); // rejects an unknown level
             Document doc = _load();
             new LoggingConfigurationDocument(doc).setLoggerLevel(loggerName, level);
             _save(doc);

@@ -20,7 +20,6 @@ import java.util.concurrent.FutureTask;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -112,7 +111,10 @@ public class RuntimeLoggingConfigTest {
 
     private static <T> T onEdt(Callable<T> c) throws Exception {
         FutureTask<T> task = new FutureTask<T>(c);
-        SwingUtilities.invokeAndWait(task);
+        if (SwingUtilities.isEventDispatchThread())
+            task.run();
+        else
+            SwingUtilities.invokeAndWait(task);
         return task.get();
     }
 
@@ -195,14 +197,16 @@ public class RuntimeLoggingConfigTest {
         assertTrue(names.toString(), names.containsAll(Arrays.asList("", "oracle.adf.controller.state", "!com.acme.live")));
     }
 
+    private static JCheckBox hideTransientBox() {
+        for (JCheckBox box : find(editorArea(), JCheckBox.class))
+            if (LogConfigArb.getString(8).equals(box.getText()))
+                return box;
+        return null;
+    }
+
     @Test
     public void r3HideTransientLoggers() throws Exception {
-        onEdt(() -> {
-            for (JCheckBox box : find(editorArea(), JCheckBox.class))
-                if (LogConfigArb.getString(8).equals(box.getText()))
-                    box.doClick();
-            return null;
-        });
+        onEdt(() -> { hideTransientBox().doClick(); return null; });
         List<String> names = treeLoggers();
         assertTrue(names.contains("oracle.adf.controller"));
         assertFalse(names.toString(), names.toString().contains("!"));
@@ -218,6 +222,8 @@ public class RuntimeLoggingConfigTest {
         // A level chosen in the Level column of a persistent logger: the live level and logging.xml.
         onEdt(() -> {
             LoggerTreeTable table = find(editorArea(), LoggerTreeTable.class).get(0);
+            for (int row = 0; row < table.getTree().getRowCount(); row++)
+                table.getTree().expandRow(row);
             for (int row = 0; row < table.getRowCount(); row++)
                 if (table.getValueAt(row, 0).toString().equals("oracle"))
                     table.setValueAt("FINEST", row, 1);
@@ -250,7 +256,7 @@ public class RuntimeLoggingConfigTest {
         waitFor(() -> !isStarted() && !treeLoggers().isEmpty());
         // Rebuilt without the server: no transient loggers, the hide box disabled.
         assertFalse(treeLoggers().toString().contains("!"));
-        assertFalse(onEdt(() -> find(editorArea(), JCheckBox.class).stream().anyMatch(AbstractButton::isEnabled)));
+        assertFalse(onEdt(() -> hideTransientBox().isEnabled()));
 
         String starting = LogConfigArb.format(32, s_instance.getName());
         DefaultInstanceAddin.startDefaultInstance();

@@ -1,5 +1,4 @@
-// Stand-in for the XML editor framework's XML node: the DOM of its file in an XmlModel, with the
-// XML context built from the node's grammar, view factories and gui factories.
+// Stand-in for the XML editor framework's XML node: its file's DOM in an XmlModel, loaded and saved.
 package oracle.bali.xml.addin;
 
 import java.io.File;
@@ -79,7 +78,7 @@ public class XMLSourceNode extends Node
     {
       in.close();
     }
-    JDevXmlContext context = new JDevXmlContext(this, new XmlModel(document));
+    JDevXmlContext context = new JDevXmlContext(new XmlModel(document));
     context.setGrammarProvider(createGrammarProvider(context));
     registerViewFactories(context);
     registerGuiFactories(context);

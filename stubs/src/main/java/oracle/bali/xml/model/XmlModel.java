@@ -1,5 +1,4 @@
-// Stand-in for the XML editor framework's model: the DOM of one XML file behind a read/write lock,
-// edited in named transactions (rolled back from a copy), with listeners and a node selection.
+// Stand-in for the XML editor framework's model: one file's DOM behind a lock, edited in transactions.
 package oracle.bali.xml.model;
 
 import java.util.ArrayList;

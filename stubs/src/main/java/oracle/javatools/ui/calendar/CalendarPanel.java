@@ -159,6 +159,7 @@ public class CalendarPanel extends JPanel
             if (selected != null && selected.get(Calendar.YEAR) == day.get(Calendar.YEAR) &&
                 selected.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR))
             {
+                b.setForeground(Color.BLUE);
                 b.setBackground(new Color(0xBC, 0xCE, 0xE4));
             }
             b.addActionListener(new ActionListener()

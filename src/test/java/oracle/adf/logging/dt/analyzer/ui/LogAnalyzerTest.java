@@ -33,10 +33,16 @@ import javax.swing.text.JTextComponent;
 
 import oracle.adf.logging.dt.analyzer.model.LogMessageNode;
 import oracle.adf.logging.dt.analyzer.res.LogAnalyzerArb;
+import oracle.ide.controls.MenuToolButton;
 import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.runner.RunLogPage;
 import oracle.javatools.controls.HyperlinkButton;
 import oracle.javatools.ui.ExtendedTextField;
 import oracle.jdeveloper.adrs.AdrsInstance;
+import oracle.jdeveloper.adrs.AdrsInstanceFactory;
+import oracle.jdeveloper.server.lifecycle.ide.IdeLifecycleManager;
+import oracle.jdevimpl.adrs.DefaultInstanceAddin;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -46,8 +52,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs A1-A9: the log analyzer opened from the Tools menu of the started stand-in IDE, on logs the
- * test writes.
+ * Jobs A1-A10: the log analyzer opened from the Tools menu of the started stand-in IDE (A10: from the
+ * log window of the running server), on logs the test writes.
  */
 public class LogAnalyzerTest {
     @Rule
@@ -368,6 +374,50 @@ public class LogAnalyzerTest {
         Component adfTab = panel.getADFRequestPanel();
         assertTrue(hasTextStarting(adfTab, "1 requests found, 1 displayed."));
         assertEquals("req-done", requestOf(adfTab, "req-done").getECID());
+    }
+
+    @Test
+    public void a10AnalyzeLogMenuOfRunningServer() throws Exception {
+        oracle.ide.IdeMain.start();
+        AdrsInstance server = AdrsInstanceFactory.getFactory().getAdrsInstance(DefaultInstanceAddin.getDefaultAdrsInstanceName());
+        IdeLifecycleManager lifecycle = IdeLifecycleManager.getIdeLifcycleManager();
+        DefaultInstanceAddin.startDefaultInstance();
+        waitFor(() -> lifecycle.isStarted(server));
+        MenuToolButton actions = ((RunLogPage)lifecycle.getActiveServerInfo(server).getInstanceJRunProcess().getLogPage()).getActionButton();
+        waitFor(() -> analyzeMenus(actions).size() == 1);
+        JMenu analyze = analyzeMenus(actions).get(0);
+        assertEquals("Open Selected ...", analyze.getItem(1).getText());
+
+        // Current in Console: the server's log, ADF requests shown at once
+        click(analyze.getItem(0));
+        editor = onEdt(() -> EditorManager.getEditorManager().getActiveEditor());
+        panel = onEdt(() -> (ODLAnalyzerPanel)editor.getGUI());
+        assertEquals(Arrays.asList(new File(instanceDir, "logs/DefaultServer-diagnostic.log").getPath()),
+                     Arrays.asList(panel.getLogFiles()));
+        assertTrue(hasTextStarting(panel.getADFRequestPanel(), "1 requests found, 1 displayed."));
+        AnalyzerLogs.close(editor);
+
+        // Open Selected: as the Tools menu, nothing searched yet
+        click(analyze.getItem(1));
+        editor = onEdt(() -> EditorManager.getEditorManager().getActiveEditor());
+        panel = onEdt(() -> (ODLAnalyzerPanel)editor.getGUI());
+        assertFalse(hasTextStarting(panel.getADFRequestPanel(), "1 requests found"));
+        assertTrue(panel.getLogFiles().length == 1);
+
+        // started again, the log page keeps one menu
+        DefaultInstanceAddin.stopDefaultInstance();
+        DefaultInstanceAddin.startDefaultInstance();
+        DefaultInstanceAddin.stopDefaultInstance();
+        waitFor(() -> !lifecycle.isStarted(server));
+        assertEquals(1, onEdt(() -> analyzeMenus(actions).size()).intValue());
+    }
+
+    private static List<JMenu> analyzeMenus(MenuToolButton button) {
+        List<JMenu> menus = new ArrayList<JMenu>();
+        for (Component c : button.getPopupMenu().getComponents())
+            if (c instanceof JMenu && "Analyze Log".equals(((JMenu)c).getText()))
+                menus.add((JMenu)c);
+        return menus;
     }
 
     private static JMenuItem item(LogAnalyzerTableModel model, int row, String text) {

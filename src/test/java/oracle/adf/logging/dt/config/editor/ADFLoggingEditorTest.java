@@ -244,6 +244,24 @@ public class ADFLoggingEditorTest
   }
 
   @Test
+  public void addAndDeleteRegroupTree() throws Exception
+  {
+    // A new logger takes its existing descendants under it; a deleted one hands them to its parent.
+    JEWTDialog dialog = openAddDialog();
+    edt(() -> { ((AddLoggerPanel)dialog.getContent()).getLoggerField().setText("com.example"); return null; });
+    closeDialog(dialog, "OK");
+    assertEquals("com.example", data(node("com.example.app").getParent()).getName());
+    assertEquals("", data(node("com.example").getParent()).getName());
+    select("oracle.adf");
+    ToolButton delete = find(find(_editor.getGUI(), LoggerTablePanel.class, null), ToolButton.class,
+                             b -> LogConfigArb.getString(19).equals(b.getAction().getValue(Action.SHORT_DESCRIPTION)));
+    edt(() -> { delete.doClick(); return null; });
+    assertNull(node("oracle.adf"));
+    assertEquals("oracle", data(node("oracle.adf.controller").getParent()).getName());
+    assertEquals("TRACE:1", xpath("//logger[@name='oracle.adf.controller']/@level"));
+  }
+
+  @Test
   public void e7HandlerReferences() throws Exception
   {
     LoggerHandlerPanel panel = find(_editor.getGUI(), LoggerHandlerPanel.class, null);

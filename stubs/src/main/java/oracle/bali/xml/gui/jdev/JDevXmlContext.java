@@ -1,5 +1,4 @@
-// Stand-in for the XML editor framework's IDE context of one XML node: its model, the view and gui
-// factories the node registered, its grammar and the gui active on it.
+// Stand-in for the XML editor framework's context of an XML node: its model, factories and active gui.
 package oracle.bali.xml.gui.jdev;
 
 import java.util.ArrayList;
@@ -17,16 +16,14 @@ import oracle.ide.model.Node;
 
 public class JDevXmlContext
 {
-  private final XMLSourceNode _node;
   private final XmlModel _model;
   private final List<XmlViewFactory> _viewFactories = new ArrayList<XmlViewFactory>();
   private final List<JDevXmlGuiFactory> _guiFactories = new ArrayList<JDevXmlGuiFactory>();
   private GrammarProvider _grammarProvider;
   private XmlGui _activeGui;
 
-  public JDevXmlContext(XMLSourceNode node, XmlModel model)
+  public JDevXmlContext(XmlModel model)
   {
-    _node = node;
     _model = model;
   }
 
@@ -41,19 +38,9 @@ public class JDevXmlContext
     return null;
   }
 
-  public XMLSourceNode getNode()
-  {
-    return _node;
-  }
-
   public XmlModel getModel()
   {
     return _model;
-  }
-
-  public GrammarProvider getGrammarProvider()
-  {
-    return _grammarProvider;
   }
 
   public void setGrammarProvider(GrammarProvider grammarProvider)

@@ -1,5 +1,4 @@
-// Stand-in for the XML editor framework's visual editor: shows the gui its node's XML context makes
-// for the editor's usage, below the editor's fixed top margin.
+// Stand-in for the XML editor framework's visual editor: the usage's gui below a fixed top margin.
 package oracle.bali.xml.gui.jdev;
 
 import java.awt.BorderLayout;
@@ -21,6 +20,7 @@ public abstract class StandardXmlVisualEditor extends Editor implements XmlGuiHo
   private XmlGui _gui;
   private JDevXmlContext _xmlContext;
   private JPanel _panel;
+  private Component _guiComponent;
 
   public StandardXmlVisualEditor(XmlUsage usage)
   {
@@ -65,7 +65,10 @@ public abstract class StandardXmlVisualEditor extends Editor implements XmlGuiHo
     if (top != null)
       _panel.add(top, BorderLayout.NORTH);
     if (_gui instanceof ComponentXmlGui)
-      _panel.add(((ComponentXmlGui)_gui).getComponent(), BorderLayout.CENTER);
+    {
+      _guiComponent = ((ComponentXmlGui)_gui).getComponent();
+      _panel.add(_guiComponent, BorderLayout.CENTER);
+    }
   }
 
   public void close()
@@ -74,8 +77,15 @@ public abstract class StandardXmlVisualEditor extends Editor implements XmlGuiHo
       _xmlContext.setActiveGui(null);
   }
 
+  /**
+   * The editor's page (the fixed top margin above the gui's component) until the host shows it;
+   * from then on the gui's component within the page, the part an editor may swap for another
+   * while the top margin stays.
+   */
   public Component getGUI()
   {
+    if (_guiComponent != null && _panel.getParent() != null)
+      return _guiComponent;
     return _panel;
   }
 

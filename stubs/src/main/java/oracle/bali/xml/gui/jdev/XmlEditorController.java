@@ -1,5 +1,4 @@
-// Stand-in for the XML editor framework's editor controller: answers the host's actions for the
-// XmlGui active in the context (here the host's context help, given the gui's help).
+// Stand-in for the XML editor framework's editor controller: answers the host's help for the active gui.
 package oracle.bali.xml.gui.jdev;
 
 import oracle.bali.xml.gui.XmlGui;
@@ -19,11 +18,6 @@ public class XmlEditorController implements Controller
   public XmlEditorController(XmlUsage usage)
   {
     _usage = usage;
-  }
-
-  public XmlUsage getXmlUsage()
-  {
-    return _usage;
   }
 
   /**
