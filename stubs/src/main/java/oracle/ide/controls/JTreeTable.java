@@ -172,7 +172,7 @@ public class JTreeTable extends JTable
                     {
                         MouseEvent newME = new MouseEvent(t, me.getID(), me.getWhen(),
                             me.getModifiersEx(), me.getX() - m_table.getCellRect(0, column, true).x,
-                            me.getY(), me.getClickCount(), me.isPopupTrigger());
+                            me.getY(), me.getClickCount(), me.isPopupTrigger(), me.getButton());
                         t.dispatchEvent(newME);
                         break;
                     }
