@@ -24,6 +24,7 @@ import javax.swing.JSplitPane;
 import javax.swing.LayoutStyle;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
+import javax.swing.table.AbstractTableModel;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreePath;
 
@@ -256,6 +257,9 @@ public class ByADFRequestResultPanel extends JPanel implements ResultModelListen
                             // Relayout happens only when the refresh reports that the node
                             // changed.
                             if (LogUtil.refreshADFMessageNode(request, logFiles)) {
+                                // The request's children were replaced: tree and table re-read them.
+                                table.getTree().setModel(new ADFRequestLogTreeTableModel(request));
+                                ((AbstractTableModel)table.getModel()).fireTableDataChanged();
                                 gui.validate();
                                 gui.repaint();
                             }

@@ -249,13 +249,16 @@ public class LogAnalyzerTest {
         open(0);
         Component tab = panel.getADFRequestPanel();
         click(searchButton(tab));
-        LogMessageNode request = requestOf(tab, "req-open");
+        ADFRequestLogTreeTable table = tableOf(tab, "req-open");
+        LogMessageNode request = (LogMessageNode)table.getTree().getModel().getRoot();
         assertNull(request.getElapsedMillis());
         assertFalse(request.isComplete());
         logs.finishOpenRequest();
         click(button(tab, "Refresh"));
         assertEquals(Long.valueOf(3100), request.getElapsedMillis());
         assertTrue(request.isComplete());
+        // the table shows the re-read actions: Invoke Application (row 2) now ended
+        assertEquals(Long.valueOf(2900), onEdt(() -> table.getValueAt(2, ADFRequestLogTreeTableModel.COL_TIME_MILLIS)));
     }
 
     private LogAnalyzerTableModel searchMessages() throws Exception {
