@@ -65,8 +65,6 @@ public class LogAnalyzerPanel extends JPanel implements ResultModelListener {
   private LogMessageDetailPanel detailPanel;
   private JScrollPane detailScroll;
   private JSplitPane splitPane;
-  private transient ArrayList<SelectionChangedListener> selectionChangedListeners =
-    new ArrayList<SelectionChangedListener>(1);
 
   /**
    * Files and criteria of the search shown in the table. The Related and Message Id links run
@@ -82,9 +80,6 @@ public class LogAnalyzerPanel extends JPanel implements ResultModelListener {
 
   private void initComponents(boolean isCurrentConsole) {
     queryPanel = new QueryPanel(SearchCriteria.Type.PLAIN_LOG_MESSAGE, this);
-    // The check box tells the query panel whether the next search is grouped by message id.
-    addSelectionChangedListener(queryPanel);
-
     setLayout(new BorderLayout(0, 1));
     add(queryPanel, BorderLayout.NORTH);
     add(createResultPanel(), BorderLayout.CENTER);
@@ -101,9 +96,10 @@ public class LogAnalyzerPanel extends JPanel implements ResultModelListener {
     summaryLabel = new JLabel();
     groupByCheckBox = new JCheckBox(LogAnalyzerArb.getString(68));
     groupByCheckBox.setOpaque(false);
+    // The check box tells the query panel whether the next search is grouped by message id.
     groupByCheckBox.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        fireSelectionChanged(new SelectionChangedEvent(groupByCheckBox, null));
+        queryPanel.selectionChanged(new SelectionChangedEvent(groupByCheckBox, null));
       }
     });
     headerPanel.add(resultsLabel, BorderLayout.WEST);
@@ -122,9 +118,8 @@ public class LogAnalyzerPanel extends JPanel implements ResultModelListener {
     resultTable.setRowHeight(20);
     // Cells hold their own components (links, the Related button), which render and edit as
     // themselves, so a click reaches them.
-    CellComponentEditor cellEditor = new CellComponentEditor();
     resultTable.setDefaultRenderer(Object.class, new ResultCellRenderer());
-    resultTable.setDefaultEditor(Object.class, cellEditor);
+    resultTable.setDefaultEditor(Object.class, new CellComponentEditor());
     resultTable.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
       public void valueChanged(ListSelectionEvent e) {
         if (!e.getValueIsAdjusting()) {
@@ -180,20 +175,6 @@ public class LogAnalyzerPanel extends JPanel implements ResultModelListener {
   }
 
   void close() {
-  }
-
-  synchronized void addSelectionChangedListener(SelectionChangedListener listener) {
-    selectionChangedListeners.add(listener);
-  }
-
-  synchronized void removeSelectionChangedListener(SelectionChangedListener listener) {
-    selectionChangedListeners.remove(listener);
-  }
-
-  private void fireSelectionChanged(SelectionChangedEvent event) {
-    for (SelectionChangedListener listener : new ArrayList<SelectionChangedListener>(selectionChangedListeners)) {
-      listener.selectionChanged(event);
-    }
   }
 
   /**
@@ -298,11 +279,12 @@ public class LogAnalyzerPanel extends JPanel implements ResultModelListener {
   }
 
   /**
-   * The link searches the messages with this id, within the criteria of the shown search.
+   * The link searches the messages with this id, within the criteria of the shown search. A
+   * message without id gets an empty link, as the model takes a column's editability from row 0.
    */
-  private Object createMessageIdLink(final String messageId) {
+  private HyperlinkButton createMessageIdLink(final String messageId) {
     if (messageId == null || messageId.length() == 0) {
-      return null;
+      return new HyperlinkButton("");
     }
     HyperlinkButton link = new HyperlinkButton(messageId);
     link.addActionListener(new ActionListener() {

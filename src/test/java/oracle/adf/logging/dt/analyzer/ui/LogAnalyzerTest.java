@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JComboBox;
 import javax.swing.JEditorPane;
@@ -41,6 +42,9 @@ import oracle.javatools.controls.HyperlinkButton;
 import oracle.javatools.ui.ExtendedTextField;
 import oracle.jdeveloper.adrs.AdrsInstance;
 import oracle.jdeveloper.adrs.AdrsInstanceFactory;
+import oracle.jdeveloper.server.lifecycle.InstanceStatus;
+import oracle.jdeveloper.server.lifecycle.LifecycleListener;
+import oracle.jdeveloper.server.lifecycle.LifecycleManager;
 import oracle.jdeveloper.server.lifecycle.ide.IdeLifecycleManager;
 import oracle.jdevimpl.adrs.DefaultInstanceAddin;
 
@@ -324,8 +328,10 @@ public class LogAnalyzerTest {
         assertEquals("2", model.getValueAt(rowOf(model, "DEMO-00042"), 6));
         assertEquals("1", model.getValueAt(rowOf(model, "DEMO-00100"), 6));
         assertTrue(texts(tab).contains("6 found."));
-        // the id's link shows the messages of that id
-        click((Component)model.getValueAt(rowOf(model, "DEMO-00042"), 1));
+        // the id's link (a click in the cell edits it) shows the messages of that id
+        LogAnalyzerTable table = find(tab, LogAnalyzerTable.class);
+        assertTrue(onEdt(() -> table.editCellAt(rowOf(model, "DEMO-00042"), 1)));
+        click(table.getEditorComponent());
         assertEquals(2, model.getRowCount());
         assertEquals("Salary column is empty for 2 rows", ((HyperlinkButton)model.getValueAt(0, 3)).getText());
 
@@ -407,12 +413,20 @@ public class LogAnalyzerTest {
         assertFalse(hasTextStarting(panel.getADFRequestPanel(), "1 requests found"));
         assertTrue(panel.getLogFiles().length == 1);
 
-        // started again, the log page keeps one menu
-        DefaultInstanceAddin.stopDefaultInstance();
-        DefaultInstanceAddin.startDefaultInstance();
-        DefaultInstanceAddin.stopDefaultInstance();
-        waitFor(() -> !lifecycle.isStarted(server));
-        assertEquals(1, onEdt(() -> analyzeMenus(actions).size()).intValue());
+        // started again, the log page keeps one menu (listeners run in order: ours after the menus')
+        AtomicInteger restarts = new AtomicInteger();
+        LifecycleListener counter = e -> { if (e.getStatus() == InstanceStatus.STARTED) restarts.incrementAndGet(); };
+        LifecycleManager.addLifecycleListener(counter);
+        try {
+            DefaultInstanceAddin.stopDefaultInstance();
+            DefaultInstanceAddin.startDefaultInstance();
+            waitFor(() -> restarts.get() == 1);
+            assertEquals(1, onEdt(() -> analyzeMenus(actions).size()).intValue());
+        } finally {
+            LifecycleManager.removeLifecycleListener(counter);
+            DefaultInstanceAddin.stopDefaultInstance();
+            waitFor(() -> !lifecycle.isStarted(server));
+        }
     }
 
     private static List<JMenu> analyzeMenus(MenuToolButton button) {
