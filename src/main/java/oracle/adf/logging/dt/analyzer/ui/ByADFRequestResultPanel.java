@@ -24,7 +24,6 @@ import javax.swing.JSplitPane;
 import javax.swing.LayoutStyle;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
-import javax.swing.table.AbstractTableModel;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreePath;
 
@@ -258,8 +257,7 @@ public class ByADFRequestResultPanel extends JPanel implements ResultModelListen
                             // changed.
                             if (LogUtil.refreshADFMessageNode(request, logFiles)) {
                                 // The request's children were replaced: tree and table re-read them.
-                                table.getTree().setModel(new ADFRequestLogTreeTableModel(request));
-                                ((AbstractTableModel)table.getModel()).fireTableDataChanged();
+                                table.updateUI();
                                 gui.validate();
                                 gui.repaint();
                             }

@@ -6,9 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Vector;
 
@@ -75,10 +73,10 @@ public class LogAnalyzerPanel extends JPanel implements ResultModelListener {
   private boolean lastODLLevel;
 
   public LogAnalyzerPanel(boolean isCurrentConsole) {
-    initComponents(isCurrentConsole);
+    initComponents();
   }
 
-  private void initComponents(boolean isCurrentConsole) {
+  private void initComponents() {
     queryPanel = new QueryPanel(SearchCriteria.Type.PLAIN_LOG_MESSAGE, this);
     setLayout(new BorderLayout(0, 1));
     add(queryPanel, BorderLayout.NORTH);
@@ -234,7 +232,6 @@ public class LogAnalyzerPanel extends JPanel implements ResultModelListener {
 
   private void addMessageRow(final ODLogMessage message, boolean isODLLevel) {
     final int row = resultModel.getRowCount();
-    SimpleDateFormat format = new SimpleDateFormat(LogQueryConstant.NUMBER_DATE_FORMAT);
     HyperlinkButton messageLink = new HyperlinkButton(message.getMessageText());
     messageLink.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
@@ -242,7 +239,7 @@ public class LogAnalyzerPanel extends JPanel implements ResultModelListener {
       }
     });
     Object[] rowData = {
-      format.format(new Date(message.getTimestamp())),
+      LogUtil.formatTimestamp(message.getTimestamp()),
       createMessageIdLink(message.getMessageId()),
       message.getMessageType() == null ? null : new MessageTypeDisplayable(message.getMessageType(), isODLLevel),
       messageLink,
