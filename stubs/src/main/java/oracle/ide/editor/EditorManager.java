@@ -1,6 +1,9 @@
 // Stand-in for the IDE's EditorManager: the editor classes per node class and the open editors.
 package oracle.ide.editor;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -10,6 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -21,7 +25,8 @@ import oracle.ide.view.View;
 /**
  * openEditor creates the editor class (the options' one, else the default one registered for the
  * node's class), opens the node, gives the editor a copy of the context (its view the editor),
- * calls open() and shows the editor in a tab of the main window; closeEditor calls close().
+ * calls open() and shows the editor in a tab of the main window; closeEditor calls close(). Twice a
+ * second the open editors' nodes re-read their files if these changed on disk (Node.reloadIfChangedOnDisk).
  */
 public class EditorManager
 {
@@ -30,6 +35,32 @@ public class EditorManager
     private final Map<Class, List<EditorAddin>> _addins = new HashMap<Class, List<EditorAddin>>();
     private final Map<Class, List<Controller>> _controllers = new HashMap<Class, List<Controller>>();
     private final List<Editor> _editors = new ArrayList<Editor>();
+    private final Timer _diskWatch = new Timer(500, new ActionListener()
+    {
+        public void actionPerformed(ActionEvent e)
+        {
+            for (Editor editor : getEditors())
+            {
+                Node node = editor.getContext().getNode();
+                try
+                {
+                    if (node != null)
+                    {
+                        node.reloadIfChangedOnDisk();
+                    }
+                }
+                catch (IOException ex)
+                {
+                    // Read again on the next tick: a file still being written may not parse yet.
+                }
+            }
+        }
+    });
+
+    private EditorManager()
+    {
+        _diskWatch.start();
+    }
 
     public static synchronized EditorManager getEditorManager()
     {

@@ -1,20 +1,27 @@
 // Stand-in for the IDE's Node: a document of the IDE, read from and saved to its URL.
 package oracle.ide.model;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.attribute.FileTime;
 
 import javax.swing.Icon;
 
 /**
  * The host creates a node with the no-arg constructor, gives it its URL (setURL), calls open()
  * once before an editor shows it, and save() on File > Save. Subclasses load in openImpl() and
- * write in saveImpl().
+ * write in saveImpl(). A node with unsaved edits is dirty; while it is not, a change of its file on
+ * disk is re-read through reloadImpl() (the EditorManager asks its open editors' nodes).
  */
 public class Node implements Element
 {
     private URL _url;
     private boolean _open;
+    private boolean _dirty;
+    /** The file's time of change when it was last read or written. */
+    private FileTime _readTime;
 
     public Node()
     {
@@ -37,6 +44,52 @@ public class Node implements Element
         {
             openImpl();
             _open = true;
+            _dirty = false;
+            _readTime = fileTime();
+        }
+    }
+
+    public boolean isDirty()
+    {
+        return _dirty;
+    }
+
+    public void markDirty(boolean dirty)
+    {
+        _dirty = dirty;
+    }
+
+    /**
+     * Re-reads an open node without unsaved edits whose file changed on disk since it was read or
+     * saved; true when it did.
+     */
+    public boolean reloadIfChangedOnDisk() throws IOException
+    {
+        FileTime time = fileTime();
+        if (!_open || _dirty || time == null || time.equals(_readTime))
+        {
+            return false;
+        }
+        reloadImpl();
+        _dirty = false;
+        _readTime = time;
+        return true;
+    }
+
+    protected void reloadImpl() throws IOException
+    {
+    }
+
+    /** The time of change of the node's file, or null when it has none. */
+    private FileTime fileTime()
+    {
+        try
+        {
+            return Files.getLastModifiedTime(new File(_url.toURI()).toPath());
+        }
+        catch (Exception e)
+        {
+            return null;
         }
     }
 
@@ -47,6 +100,8 @@ public class Node implements Element
     public void save() throws IOException
     {
         saveImpl();
+        _dirty = false;
+        _readTime = fileTime();
     }
 
     protected void saveImpl() throws IOException

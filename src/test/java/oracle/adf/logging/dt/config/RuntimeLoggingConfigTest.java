@@ -254,9 +254,14 @@ public class RuntimeLoggingConfigTest {
         DefaultInstanceAddin.stopDefaultInstance();
         waitFor(() -> labels().contains(stopping));
         waitFor(() -> !isStarted() && !treeLoggers().isEmpty());
-        // Rebuilt without the server: no transient loggers, the hide box disabled.
+        // Rebuilt without the server: no transient loggers, the hide box disabled, logging.xml as
+        // the server left it (re-read), which File > Save keeps.
         assertFalse(treeLoggers().toString().contains("!"));
         assertFalse(onEdt(() -> hideTransientBox().isEnabled()));
+        assertTrue(treeLoggers().contains("com.acme.kept"));
+        assertFalse(treeLoggers().contains("oracle.adf.controller.state"));
+        onEdt(() -> { Ide.getMainWindow().saveActiveEditor(); return null; });
+        assertTrue(xml().contains("com.acme.kept"));
 
         String starting = LogConfigArb.format(32, s_instance.getName());
         DefaultInstanceAddin.startDefaultInstance();

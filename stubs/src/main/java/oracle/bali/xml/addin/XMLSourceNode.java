@@ -1,4 +1,4 @@
-// Stand-in for the XML editor framework's XML node: its file's DOM in an XmlModel, loaded and saved.
+// Stand-in for the XML editor framework's XML node: its file's DOM in an XmlModel, loaded, re-read and saved.
 package oracle.bali.xml.addin;
 
 import java.io.File;
@@ -20,6 +20,8 @@ import javax.xml.transform.stream.StreamResult;
 import oracle.bali.xml.grammar.GrammarProvider;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlModel;
+import oracle.bali.xml.model.XmlModelEvent;
+import oracle.bali.xml.model.event.XmlModelAdapter;
 import oracle.ide.model.Node;
 
 import org.w3c.dom.Document;
@@ -54,17 +56,59 @@ public class XMLSourceNode extends Node
   }
 
   /**
-   * Reads the document from the node's URL (comments kept) and builds its XML context.
+   * Reads the document from the node's URL and builds its XML context; an edit of its model makes
+   * the node dirty.
    */
   protected void openImpl() throws IOException
   {
-    Document document;
+    JDevXmlContext context = new JDevXmlContext(new XmlModel(read()));
+    context.setGrammarProvider(createGrammarProvider(context));
+    registerViewFactories(context);
+    registerGuiFactories(context);
+    context.getModel().addModelListener(new XmlModelAdapter()
+    {
+      public void modelChanged(XmlModelEvent event)
+      {
+        markDirty(true);
+      }
+    });
+    _xmlContext = context;
+  }
+
+  /**
+   * Puts the file's document element in place of the model's, in one transaction, so the model
+   * and the documents its guis hold stay the same objects.
+   */
+  protected void reloadImpl() throws IOException
+  {
+    Document read = read();
+    XmlModel model = _xmlContext.getModel();
+    model.startTransaction("reload " + getURL());
+    try
+    {
+      Document document = model.getDocument();
+      document.replaceChild(document.importNode(read.getDocumentElement(), true),
+                            document.getDocumentElement());
+    }
+    catch (RuntimeException e)
+    {
+      model.rollbackTransaction();
+      throw e;
+    }
+    model.commitTransaction();
+  }
+
+  /**
+   * Parses the node's URL, comments kept.
+   */
+  private Document read() throws IOException
+  {
     InputStream in = getURL().openStream();
     try
     {
       DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
       factory.setNamespaceAware(true);
-      document = factory.newDocumentBuilder().parse(in, getURL().toString());
+      return factory.newDocumentBuilder().parse(in, getURL().toString());
     }
     catch (IOException e)
     {
@@ -78,11 +122,6 @@ public class XMLSourceNode extends Node
     {
       in.close();
     }
-    JDevXmlContext context = new JDevXmlContext(new XmlModel(document));
-    context.setGrammarProvider(createGrammarProvider(context));
-    registerViewFactories(context);
-    registerGuiFactories(context);
-    _xmlContext = context;
   }
 
   /**

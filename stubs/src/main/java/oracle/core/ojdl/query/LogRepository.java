@@ -19,11 +19,15 @@ public class LogRepository
     }
 
     /**
-     * Reads the given files now; records of equal time keep the order of the files.
+     * Reads the given files now; records of equal time keep the order of the files. No files is
+     * a failed query, like a file that cannot be read.
      */
     public static LogRepository getInstanceAggregateRepository(String root, String registration, String[] logFiles,
                                                                boolean readOnly) throws LogQueryException
     {
+        if (logFiles == null || logFiles.length == 0) {
+            throw new LogQueryException("No log files to read");
+        }
         List<LogRecord> records = new ArrayList<LogRecord>();
         for (String file : logFiles) {
             try {

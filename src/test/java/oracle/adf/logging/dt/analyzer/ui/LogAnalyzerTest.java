@@ -397,6 +397,21 @@ public class LogAnalyzerTest {
         JMenu analyze = analyzeMenus(actions).get(0);
         assertEquals("Open Selected ...", analyze.getItem(1).getText());
 
+        // Current in Console before the server has written its log: no file, nothing to search
+        File log = new File(instanceDir, "logs/DefaultServer-diagnostic.log");
+        File away = new File(instanceDir, "away.log");
+        assertTrue(log.renameTo(away));
+        try {
+            click(analyze.getItem(0));
+        } finally {
+            away.renameTo(log);
+        }
+        editor = onEdt(() -> EditorManager.getEditorManager().getActiveEditor());
+        panel = onEdt(() -> (ODLAnalyzerPanel)editor.getGUI());
+        assertEquals("", onEdt(() -> find(panel, ExtendedTextField.class).getText()));
+        assertFalse(searchButton(panel.getADFRequestPanel()).isEnabled());
+        AnalyzerLogs.close(editor);
+
         // Current in Console: the server's log, ADF requests shown at once
         click(analyze.getItem(0));
         editor = onEdt(() -> EditorManager.getEditorManager().getActiveEditor());
