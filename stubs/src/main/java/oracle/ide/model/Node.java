@@ -44,14 +44,8 @@ public class Node implements Element
         {
             openImpl();
             _open = true;
-            _dirty = false;
             _readTime = fileTime();
         }
-    }
-
-    public boolean isDirty()
-    {
-        return _dirty;
     }
 
     public void markDirty(boolean dirty)
@@ -61,19 +55,18 @@ public class Node implements Element
 
     /**
      * Re-reads an open node without unsaved edits whose file changed on disk since it was read or
-     * saved; true when it did.
+     * saved.
      */
-    public boolean reloadIfChangedOnDisk() throws IOException
+    public void reloadIfChangedOnDisk() throws IOException
     {
         FileTime time = fileTime();
         if (!_open || _dirty || time == null || time.equals(_readTime))
         {
-            return false;
+            return;
         }
         reloadImpl();
         _dirty = false;
         _readTime = time;
-        return true;
     }
 
     protected void reloadImpl() throws IOException
