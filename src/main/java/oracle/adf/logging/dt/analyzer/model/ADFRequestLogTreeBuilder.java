@@ -94,8 +94,9 @@ public class ADFRequestLogTreeBuilder implements LogTreeBuilder {
         // Zero or negative means no limit. Both capacity and maxRequests are derived from the
         // adjusted value.
         if (maxRequests <= 0) maxRequests = Integer.MAX_VALUE;
-        // Twice maxRequests, with a floor of 5. For example, 1 gives 5 and 10 gives 20.
-        this.capacity = maxRequests * 2 < 5 ? 5 : maxRequests * 2;
+        // Twice maxRequests, with a floor of 5 and a ceiling of Integer.MAX_VALUE. For example, 1
+        // gives 5 and 10 gives 20.
+        this.capacity = maxRequests * 2L < 5 ? 5 : (int) Math.min(maxRequests * 2L, Integer.MAX_VALUE);
         this.maxRequests = maxRequests;
         if (logMessages == null) {
             // With assertions disabled, a null list becomes an empty list, and build yields no
@@ -112,9 +113,10 @@ public class ADFRequestLogTreeBuilder implements LogTreeBuilder {
             this.searchMatchedECIDs = new HashSet<String>();
             this.searchFailedECIDs = new HashSet<String>();
         }
-        // The constructor argument is only an initial size. The queue is bounded by
-        // getStackForRequest, which removes the oldest entry before adding at capacity.
-        this.sortedRequests = new PriorityQueue<ADFRequest>(this.capacity);
+        // The constructor argument is only an initial size, at most 11 (the queue's default). The
+        // queue is bounded by getStackForRequest, which removes the oldest entry before adding at
+        // capacity.
+        this.sortedRequests = new PriorityQueue<ADFRequest>(Math.min(this.capacity, 11));
         this.stacksByECID = new HashMap<String, Stack<LogMessageNode>>();
         this.badECIDs = new HashSet<String>();
         this.completedECIDs = new HashSet<String>();
@@ -440,8 +442,9 @@ public class ADFRequestLogTreeBuilder implements LogTreeBuilder {
                     // We should never have begun collecting this ECID,
                     // probably a streaming log causes partial log.
                     mLogger.warning("Expect begin of '"+ADF_WEB_REQUEST+"' action for ECID: "+ecid+". Got: action="+actionName+" status="+adfStatus);
-                    // stop scanning and wrap up the constructed tree.
-                    break;
+                    // skip this request, as for a missing begin, and go on scanning.
+                    skipMissingBeginRequest(r);
+                    continue;
                 } else {
                     LogMessageNode parent = msgStack.peek();
                     LogMessageNode node = new LogMessageNode(nextId(), parent.getId(), message);
@@ -454,7 +457,7 @@ public class ADFRequestLogTreeBuilder implements LogTreeBuilder {
         /* Since concurrent requests are interleaving by start time, its possible that more
            than maxRequests requests are constructed.
            To reduce cost, we build up to (maxRequests + maxRequests/2). */
-        int processingSize = (maxRequests < 3 ? 5 : maxRequests + (maxRequests/2));
+        int processingSize = (maxRequests < 3 ? 5 : (int) Math.min(maxRequests + (maxRequests/2L), Integer.MAX_VALUE));
         while (sortedRequests.size() > processingSize) {
             // The oldest requests are removed first, keeping the newest.
             sortedRequests.remove();

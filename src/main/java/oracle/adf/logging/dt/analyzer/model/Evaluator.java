@@ -1,5 +1,7 @@
 package oracle.adf.logging.dt.analyzer.model;
 
+import java.util.regex.Pattern;
+
 /**
  * A simple evaluator that matches a target value against a search value.
  * One can conveniently creates one as inner class.
@@ -94,23 +96,23 @@ public interface Evaluator {
     };
 
     /**
-     * A instance of evaluator that evaluates {@code target.toLowerCase().matches(value.toLowerCase())}.
+     * A instance of evaluator that evaluates {@code target.matches(value)} ignoring case.
      */
     public static Evaluator matchIgnoreCase = new Evaluator() {
         public boolean eval(String target, String value) {
-            // matches requires the whole target to match. The pattern is lowercased together with
-            // the target, so its literal characters compare without case. An invalid pattern
-            // throws PatternSyntaxException.
-            return target.toLowerCase().matches(value.toLowerCase());
+            // matches requires the whole target to match. The pattern is compiled case-insensitive,
+            // so its literal characters compare without case while classes such as \D keep their
+            // meaning. An invalid pattern throws PatternSyntaxException.
+            return Pattern.compile(value, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(target).matches();
         }
     };
 
     /**
-     * A instance of evaluator that evaluates {@code !target.toLowerCase().matches(value.toLowerCase())}.
+     * A instance of evaluator that evaluates {@code !target.matches(value)} ignoring case.
      */
     public static Evaluator notMatchIgnoreCase = new Evaluator() {
         public boolean eval(String target, String value) {
-            return !target.toLowerCase().matches(value.toLowerCase());
+            return !Pattern.compile(value, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(target).matches();
         }
     };
 }

@@ -243,12 +243,12 @@ public class LogQueryModel
             ArrayList<MessageArgument> argList = new ArrayList<MessageArgument>();
             int index = 0;
             while (true) {
-                String valueField = "MSG_ARGS.VALUE";
+                String valueField = "MSG_ARGS." + index + ".VALUE";
                 String value = (String)logRec.getField(valueField);
                 if (value == null) {
                     break;
                 }
-                String nameField = "MSG_ARGS.NAME";
+                String nameField = "MSG_ARGS." + index + ".NAME";
                 String name = (String)logRec.getField(nameField);
                 MessageArgument arg = new MessageArgument(name, value);
                 argList.add(arg);

@@ -11,6 +11,7 @@ import oracle.adf.share.logging.ADFLogger;
 import oracle.core.ojdl.query.AndCondition;
 import oracle.core.ojdl.query.Condition;
 import oracle.core.ojdl.query.LogQueryException;
+import oracle.core.ojdl.query.NotCondition;
 import oracle.core.ojdl.query.SimpleCondition;
 
 /**
@@ -144,7 +145,7 @@ public class LogUtil {
             return cond;   
         }            
         
-        return cond;
+        return new NotCondition(cond);
     }
     
     /**

@@ -1170,7 +1170,7 @@ public class ODLogMessage implements Cloneable
     if (contextData == null)
       return null;
     // This depends on parseADFContextData keeping the entry. A URL containing '=', such as one
-    // with a query string, splits into more than two parts, is dropped, and this returns null.
+    // with a query string, is split at its first '=' only, so it is kept whole.
     return parseADFContextData(contextData).get("URL");
   }
 
@@ -1191,8 +1191,8 @@ public class ODLogMessage implements Cloneable
         i++;
       }
       i = url.indexOf('/', i);
-      i++;
-      return url.substring(i);
+      // A URL naming only the host has an empty path.
+      return i < 0 ? "" : url.substring(i + 1);
     }
     return null;
   }
@@ -1212,7 +1212,7 @@ public class ODLogMessage implements Cloneable
       String[] bits = contextString.split(";#;");
       for (String bit : bits)
       {
-        String[] pair = bit.split("=");
+        String[] pair = bit.split("=", 2);
         if (pair.length == 2)
         {
           map.put(pair[0], pair[1]);

@@ -129,6 +129,27 @@ public class ADFRequestLogTreeBuilderTest
     }
 
     @Test
+    public void noLimitKeepsConcurrentRequestsAfterAStrayMessage() throws Exception
+    {
+        // a stray message of a request that has not begun, then six requests open at once
+        List<String> lines = new ArrayList<String>(Arrays.asList(adf(0, "R0", "Render Response", "info", null)));
+        for (int i = 1; i <= 6; i++) {
+            lines.add(adf(i * 10, "R" + i, WEB, "begin", URL + "page" + i + ".jspx?id=" + (i == 3 ? "new" : i)));
+        }
+        for (int i = 1; i <= 6; i++) {
+            lines.add(adf(100 + i * 10, "R" + i, WEB, "end", null));
+        }
+        String[] files = writeLog(lines.toArray(new String[0]));
+        assertEquals(6, build(files, 0).getLogTrees().length);
+
+        // the request path keeps its query; a regular expression with \D (a non-digit) ignoring case
+        LogMessageNode[] found = build(files, 0, new ADFSearchElement(".*PAGE\\d\\.jspx\\?ID=\\D+",
+                                                                     SearchOperation.OP_MATCHES_IGNORE_CASE)).getLogTrees();
+        assertEquals(1, found.length);
+        assertEquals("R3", found[0].getECID());
+    }
+
+    @Test
     public void singleRequestAndRefreshOfAnUnfinishedRequest() throws Exception
     {
         String[] files = writeLog(LOG);

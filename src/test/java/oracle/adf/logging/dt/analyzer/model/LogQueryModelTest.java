@@ -114,6 +114,9 @@ public class LogQueryModelTest
         assertEquals(Arrays.asList("Request FAILED for /emp", "Render response"),
                      search(files, null, new SearchElement("MODULE_ID", "DEMO.WEB", SearchOperation.OP_STARTS_WITH_IGNORE_CASE)));
         assertEquals(2, search(files, null, new SearchElement("MODULE_ID", "BEAN", SearchOperation.OP_ENDS_WITH_IGNORE_CASE)).size());
+        // a negated operation gives what its positive form leaves out
+        assertEquals(Arrays.asList("Cache initialised", "Request FAILED for /emp", "Render response", "Rows fetched"),
+                     search(files, null, new SearchElement("MSG_TEXT", "SALARY", SearchOperation.OP_DOES_NOT_CONTAIN_IGNORE_CASE)));
         // several values of one element are ORed
         assertEquals(Arrays.asList("Cache initialised", "Request FAILED for /emp"),
                      search(files, null, new SearchElement("MODULE_ID", new String[] { "startup", "Filter" },
