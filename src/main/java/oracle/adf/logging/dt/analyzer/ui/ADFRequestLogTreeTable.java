@@ -238,15 +238,15 @@ public class ADFRequestLogTreeTable extends JTreeTable {
                         NumberFormat nf = NumberFormat.getPercentInstance();
                         nf.setMaximumFractionDigits(1);
                         // Worked example: 0.3 and 0.1 sum to 0.4, giving relative shares of 75%
-                        // and 25%. If both are 0, float division gives NaN rather than throwing.
+                        // and 25%. If both are 0, both shares are 0%.
                         float requestPercentage =
                             instrumentedPercent + uninstrumentedPercent;
 
                         // recalculate non-rounded two percentages, relatively to (instrumented+uninstrumented) as 100% 
                         float relativeInstrumentedPercent =
-                            instrumentedPercent / requestPercentage;
+                            requestPercentage == 0 ? 0 : instrumentedPercent / requestPercentage;
                         float relativeUninstrumentedPercent =
-                            uninstrumentedPercent / requestPercentage;
+                            requestPercentage == 0 ? 0 : uninstrumentedPercent / requestPercentage;
 
                         String[] percents =
                         { nf.format(relativeInstrumentedPercent),
@@ -284,7 +284,7 @@ public class ADFRequestLogTreeTable extends JTreeTable {
                                            INSET_BARGRAPH, w1, h);
 
                                 g.setColor(Color.orange);
-                                g.fillRect(w1, INSET_BARGRAPH, w2, h);
+                                g.fillRect(INSET_BARGRAPH + w1, INSET_BARGRAPH, w2, h);
                             }
                         };
                         percentageBar.setToolTipText(tip);

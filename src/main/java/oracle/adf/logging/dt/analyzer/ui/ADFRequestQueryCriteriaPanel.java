@@ -328,8 +328,8 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
   }
 
   /**
-   * Returns -1 when the range start text does not parse. In "most recent" mode a non-numeric
-   * amount throws NumberFormatException. "2" with Hours gives now minus 7,200,000 ms. Any unit
+   * Returns -1 when the range start text, or in "most recent" mode the amount, does not parse.
+   * "2" with Hours gives now minus 7,200,000 ms. Any unit
    * other than days or hours counts as minutes.
    */
   private long getStartTime() {
@@ -337,7 +337,12 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
     String intervalType = (String)this.intervalChoiceCombo.getSelectedItem();
     if(intervalType.equals(LogAnalyzerArb.getString(25))) {
       String timefield_val = this.timeTextfield.getText();
-      Long timeQual = Long.valueOf(timefield_val);
+      Long timeQual;
+      try {
+        timeQual = Long.valueOf(timefield_val);
+      } catch (NumberFormatException nfe) {
+        return startTime;
+      }
       String timeUnit = (String)this.timeUnitCombo.getSelectedItem();
       long toTime = System.currentTimeMillis();
       if(timeUnit.equals(LogAnalyzerArb.getString(22))) {

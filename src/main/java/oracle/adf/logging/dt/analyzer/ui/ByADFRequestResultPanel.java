@@ -298,27 +298,28 @@ public class ByADFRequestResultPanel extends JPanel implements ResultModelListen
                 });
 
                 gui = new JScrollPane(table);
+
+                // Re-lays out the table when its drawer resizes with the accordion, so its columns
+                // follow the new width. Added once, to this drawer's own pane, so drawers of earlier
+                // results are not kept by the accordion.
+                gui.addComponentListener(new ComponentListener() {
+
+                    public void componentResized(ComponentEvent e) {
+                        table.doLayout();
+                    }
+
+                    public void componentMoved(ComponentEvent e) {
+                    }
+
+                    public void componentShown(ComponentEvent e) {
+                    }
+
+                    public void componentHidden(ComponentEvent e) {
+                    }
+                });
             }
 
             gui.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
-
-            // Re-lays out the table when the accordion resizes, so its columns follow the new
-            // width.
-            accordionPanel.addComponentListener(new ComponentListener() {
-
-                public void componentResized(ComponentEvent e) {
-                    table.doLayout();
-                }
-
-                public void componentMoved(ComponentEvent e) {
-                }
-
-                public void componentShown(ComponentEvent e) {
-                }
-
-                public void componentHidden(ComponentEvent e) {
-                }
-            });
 
             return gui;
         }
@@ -344,8 +345,7 @@ public class ByADFRequestResultPanel extends JPanel implements ResultModelListen
 
      /**
       * The title is the label, then the timestamp, then the request path starting from its first
-      * '/'. For example, "srv/app/page" gives "/app/page". A non-null path is expected to contain
-      * '/'.
+      * '/'. For example, "srv/app/page" gives "/app/page". A path without '/' is shown whole.
       */
      private DrawerConfig createDrawerPanelConfig(final LogMessageNode request) {
         String title = LogAnalyzerArb.getString(111);
@@ -354,7 +354,7 @@ public class ByADFRequestResultPanel extends JPanel implements ResultModelListen
 
             String path = request.getLogMessage().getADFRequestPath();
             if (path != null) {
-                path = path.substring(path.indexOf('/'));
+                path = path.substring(Math.max(path.indexOf('/'), 0));
                 title += ("  " + path);
             }
         }
@@ -395,7 +395,9 @@ public class ByADFRequestResultPanel extends JPanel implements ResultModelListen
             accordionPanel.add(createReadOnlyText(noResults), BorderLayout.CENTER);
         }
 
-        // Repaint is needed after removeAll so the old drawers disappear from screen.
+        // Revalidate lays out the new contents; repaint is needed after removeAll so the old
+        // drawers disappear from screen.
+        accordionPanel.revalidate();
         accordionPanel.repaint();
     }
 

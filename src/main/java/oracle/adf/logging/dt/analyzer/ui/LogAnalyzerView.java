@@ -59,6 +59,8 @@ public class LogAnalyzerView extends Editor {
             final LogAnalyzerNode logAnalyzerNode =(LogAnalyzerNode)_context.getNode();
             final boolean isCurrentConsole = logAnalyzerNode.getCurrentConsole();
             _gui = new ODLAnalyzerPanel(isCurrentConsole);
+            // close removes this handler again.
+            _gui.addMouseListener(getMouseClickHandler());
 
             final KeyStrokeContextRegistry ksReg =
                 Ide.getKeyStrokeContextRegistry();

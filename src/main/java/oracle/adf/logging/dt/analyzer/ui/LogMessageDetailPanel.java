@@ -46,8 +46,12 @@ public class LogMessageDetailPanel extends JPanel
         // Each call appends rows, so the old ones must go first or rows from earlier messages
         // would pile up.
         this.removeAll();
-        if (logMsg == null)
+        if (logMsg == null) {
+            // The removed rows must not stay painted.
+            this.revalidate();
+            this.repaint();
             return;
+        }
         JTextArea userText    = createNonEditNoBorderTextArea(logMsg.getUserId());
         JTextArea moduleText  = createNonEditNoBorderTextArea(logMsg.getModuleId());
         JTextArea threadText  = createNonEditNoBorderTextArea(logMsg.getThreadId());

@@ -42,6 +42,9 @@ public class LogMsgTreeTableModel extends AbstractTreeTableModel implements Gene
     public void setRoot(DefaultMutableTreeNode newRoot)
     {
         rootNode = newRoot;
+        // The shown root is the base class's; the tree and table re-read it from the event.
+        root = newRoot;
+        fireTreeStructureChanged(this, new Object[] { newRoot }, null, null);
     }
 
     public LogMessageNode getLoggerData(Object node)
@@ -124,7 +127,7 @@ public class LogMsgTreeTableModel extends AbstractTreeTableModel implements Gene
                     contextData = (String) supplAttrs.get("ADF_MESSAGE_DEFAULT_CONTEXT_DATA");
                 if (contextData == null || contextData.length() <= 0)
                 {
-                    String payload = (String) supplAttrs.get("ADF_MESSAGE_CONTEXT_DATA");
+                    String payload = supplAttrs == null ? null : (String) supplAttrs.get("ADF_MESSAGE_CONTEXT_DATA");
                     int index = 1 ;
                     if (payload != null && payload.length() > 0)
                     {

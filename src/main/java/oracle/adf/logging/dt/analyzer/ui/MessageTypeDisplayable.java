@@ -89,7 +89,7 @@ public final class MessageTypeDisplayable implements Displayable
     {
       // Java-level names: ERROR shows as SEVERE, NOTIFICATION as INFO and TRACE as FINE.
       if (type.equals(MessageType.ERROR))            retval = "SEVERE";
-      if (type.equals(MessageType.WARNING))          retval = "Warning";
+      if (type.equals(MessageType.WARNING))          retval = "WARNING";
       if (type.equals(MessageType.NOTIFICATION))     retval = "INFO";
       if (type.equals(MessageType.NOTIFICATION16))   retval = "CONFIG";
       if (type.equals(MessageType.TRACE))            retval = "FINE";

@@ -260,8 +260,8 @@ public class QueryCriteriaPanel extends JPanel
         
         _mostRecentPanel.setLayout(new GridBagLayout());
         _mostRecentPanel.setOpaque(false);
-        // getStartTime parses this with Long.valueOf, so it must hold a whole number. The default
-        // "1", together with the unit selected below, means the last hour.
+        // getStartTime parses this with Long.valueOf; a text that is no whole number gives no start
+        // time. The default "1", together with the unit selected below, means the last hour.
         _timefield = new JTextField("1", 2);
         _mostRecentPanel.add(this._timefield,
                              new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
@@ -644,7 +644,12 @@ public class QueryCriteriaPanel extends JPanel
             (String)timeComboBox.getSelectedItem();
         if (timeChoice.equals(LogAnalyzerArb.getString(25))) {
             String timefield_val = _timefield.getText();
-            Long timeQual = Long.valueOf(timefield_val);
+            Long timeQual;
+            try {
+                timeQual = Long.valueOf(timefield_val);
+            } catch (NumberFormatException nfe) {
+                return startTime;
+            }
 
             String timeUnit =
                 (String)_timeUnit.getSelectedItem();

@@ -102,6 +102,12 @@ final class AnalyzerLogs {
         Files.write(second.toPath(), lines.getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
     }
 
+    /** Writes a finished request for the URL into the file. */
+    void writeRequest(File f, String url) throws IOException {
+        write(f, adf(0, "req-url", "ADF web request", "begin", "URL=" + url + ";#;Method=GET"),
+              adf(100, "req-url", "ADF web request", "end", null));
+    }
+
     /** Writes n records, one a millisecond from base, into the file. */
     void writeMany(File f, int n) throws IOException {
         String[] lines = new String[n];

@@ -27,12 +27,15 @@ import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import oracle.adf.logging.dt.analyzer.model.LogMessageNode;
+import oracle.adf.logging.dt.analyzer.model.ODLogMessage;
 import oracle.adf.logging.dt.analyzer.res.LogAnalyzerArb;
 import oracle.ide.controls.MenuToolButton;
 import oracle.ide.editor.Editor;
@@ -197,9 +200,50 @@ public class LogAnalyzerTest {
         assertEquals(Arrays.asList("Execute query"), actions(request.getChild(1)));
         assertTrue(request.getPercentOfTotalRequestTime() != null);
 
+        // results again: the accordion keeps no listener of the earlier drawers
+        Component accordion = onEdt(() -> find(tab, JSplitPane.class).getTopComponent());
+        int listeners = accordion.getComponentListeners().length;
+        click(searchButton(tab));
+        assertEquals(listeners, accordion.getComponentListeners().length);
+        // the amount of log time cleared: no time range, as for a date that does not parse
+        onEdt(() -> { amountField(tab).setText(""); return null; });
+        click(searchButton(tab));
+        assertTrue(hasTextStarting(tab, "2 requests found, 2 displayed."));
+        // a request to the application's root: its drawer is titled with it
+        File root = tmp.newFile("root.log");
+        logs.writeRequest(root, "http://localhost:7101/DemoApp");
+        setLogField(root.getPath());
+        click(searchButton(tab));
+        assertTrue(texts(tab).stream().anyMatch(t -> t != null && t.startsWith("ADF Web Request: ") && t.endsWith("  DemoApp")));
+        setLogField(String.join(";", logs.files()));
+
         queryRow(tab, "User", "Is", "nobody");
         click(searchButton(tab));
         assertTrue(findAll(tab, JEditorPane.class).stream().anyMatch(p -> p.getText().contains("(No results.)")));
+    }
+
+    /** The amount of the "Most Recent" log time. */
+    private static JTextField amountField(Component tab) {
+        for (JTextField f : findAll(tab, JTextField.class))
+            if (f.getColumns() == 2)
+                return f;
+        throw new AssertionError("no amount field");
+    }
+
+    @Test
+    public void a4TreeTableShowsANewRoot() throws Exception {
+        LogMsgTreeTableModel model = new LogMsgTreeTableModel(tree(1));
+        LogMsgTreeTable table = onEdt(() -> new LogMsgTreeTable(model));
+        assertEquals(1, table.getRowCount());
+        onEdt(() -> { model.setRoot(tree(2)); return null; });
+        assertEquals(2, table.getRowCount());
+    }
+
+    private static DefaultMutableTreeNode tree(int children) {
+        DefaultMutableTreeNode root = new DefaultMutableTreeNode(new LogMessageNode(1, 0, new ODLogMessage()));
+        for (int i = 0; i < children; i++)
+            root.add(new DefaultMutableTreeNode(new LogMessageNode(2 + i, 1, new ODLogMessage())));
+        return root;
     }
 
     private static List<String> actions(LogMessageNode node) {
@@ -296,6 +340,9 @@ public class LogAnalyzerTest {
         assertEquals("SEVERE", model.getValueAt(error, 2).toString());
         assertEquals("demo.billing.Invoice", model.getValueAt(error, 4));
         assertEquals("BillingApp", model.getValueAt(error, 5));
+        // the amount of log time cleared: no time range, as for a date that does not parse
+        onEdt(() -> { amountField(tab).setText(""); return null; });
+        assertEquals(18, searchMessages().getRowCount());
 
         queryRow(tab, "Message", "Contains", "salary");
         assertEquals(2, searchMessages().getRowCount());
