@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ItemEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -20,7 +21,9 @@ import java.util.concurrent.FutureTask;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.DefaultCellEditor;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
@@ -30,6 +33,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
 
 import oracle.adf.logging.dt.config.editor.ADFLoggingEditor;
+import oracle.adf.logging.dt.config.editor.ui.LoggerTablePanel;
 import oracle.adf.logging.dt.config.editor.ui.LoggerTreeTable;
 import oracle.adf.logging.dt.config.model.LogConfigModel;
 import oracle.adf.logging.dt.config.model.LoggerData;
@@ -246,6 +250,56 @@ public class RuntimeLoggingConfigTest {
         model.removePersistentLogger("oracle.adf.controller.state");
         assertFalse(xml().contains("oracle.adf.controller.state"));
         assertFalse(model.isPersistentLogger("oracle.adf.controller.state"));
+    }
+
+    private static LoggerData loggerData(LoggerData parent, String name) {
+        if (name.equals(parent.getName()))
+            return parent;
+        LoggerData found = null;
+        for (int i = 0; found == null && parent.getChildLoggers() != null && i < parent.getChildLoggers().size(); i++)
+            found = loggerData(parent.getChildLoggers().get(i), name);
+        return found;
+    }
+
+    @Test
+    public void r6LevelOfSelectedRowFromTheLevelComboReachesLoggingXml() throws Exception {
+        onEdt(() -> {
+            LoggerTreeTable table = find(editorArea(), LoggerTreeTable.class).get(0);
+            for (int row = 0; row < table.getTree().getRowCount(); row++)
+                table.getTree().expandRow(row);
+            for (int row = 0; row < table.getRowCount(); row++)
+                if (table.getValueAt(row, 0).toString().equals("com.example.app.model"))
+                    table.setRowSelectionInterval(row, row);
+            JComboBox combo = (JComboBox)((DefaultCellEditor)table.getColumnModel().getColumn(1).getCellEditor()).getComponent();
+            combo.setSelectedItem("FINEST");
+            find(editorArea(), LoggerTablePanel.class).get(0)
+                .itemStateChanged(new ItemEvent(combo, ItemEvent.ITEM_STATE_CHANGED, "FINEST", ItemEvent.SELECTED));
+            return null;
+        });
+        assertTrue(xml(), xml().contains("<logger level=\"FINEST\" name=\"com.example.app.model\"/>"));
+    }
+
+    @Test
+    public void r6PersistentLevelIsTheConfiguredOne() throws Exception {
+        LogConfigModel model = LogConfigModel.getInstance();
+        model.setTransientLogger("oracle.adf.controller", "TRACE:32");
+        LoggerData controller = loggerData(model.getRootLogger(true), "oracle.adf.controller");
+        assertEquals("TRACE:32", controller.getLogLevel());
+        assertEquals("TRACE:1", controller.getPersistentLogLevel());
+    }
+
+    @Test
+    public void r6SavedLevelChangesAreSentOnce() throws Exception {
+        LogConfigModel model = LogConfigModel.getInstance();
+        LoggerData live = loggerData(model.getRootLogger(true), "com.acme.live");
+        live.setLogLevel("TRACE:32");
+        model.updateChangedLogger(live);
+        model.saveLoggerData();
+        assertEquals(Level.FINEST, s_transient.getLevel());
+        // A level set after the save stays through the next save.
+        model.setTransientLogger("com.acme.live", "NOTIFICATION:1");
+        model.saveLoggerData();
+        assertEquals(Level.INFO, s_transient.getLevel());
     }
 
     @Test

@@ -57,7 +57,8 @@ public class LogConfigModel {
     private ArrayList<LoggerData> changedLoggerList = new ArrayList<LoggerData>();
     
     /**
-     * Entries are kept in call order and are not de-duplicated. saveLoggerData reads this list.
+     * Entries are kept in call order and are not de-duplicated. saveLoggerData reads this list and
+     * empties it once sent; loading logger data empties it too.
      */
     public void updateChangedLogger(LoggerData logger) {
        changedLoggerList.add(logger);
@@ -339,6 +340,7 @@ public class LogConfigModel {
         List<LoggerData> loggerDataList = new ArrayList<LoggerData>();
 
         try {
+            changedLoggerList.clear();
             loggerDataList = _getLoggerData(runtime);
         } catch (Exception een) {
             een.printStackTrace();
@@ -397,8 +399,8 @@ public class LogConfigModel {
         ArrayList<LoggerData> loggerDataFlatList = new ArrayList<LoggerData>();
        
         loggerDataFlatList = new ArrayList<LoggerData>();
-        // Only loggers changed since loading are sent. A logger registered twice through
-        // updateChangedLogger, or reachable from two registered entries, is sent twice.
+        // Only loggers changed since loading or the last save are sent. A logger registered twice
+        // through updateChangedLogger, or reachable from two registered entries, is sent twice.
         loggerDataFlatList = getLoggerDataFlatList(changedLoggerList, true);
         Iterator iter = loggerDataFlatList.iterator();
         while (iter.hasNext()) {
@@ -422,7 +424,10 @@ public class LogConfigModel {
                 // the JVM name of String[] and must match the operation signature.
                 conn.invoke(getLogRuntimeObjectName(), "setLoggerLevel", new Object[] {loggerNames, loggerLevels}, new String[] {"[Ljava.lang.String;", "[Ljava.lang.String;"});
                 endTime = System.currentTimeMillis();
+                for (LoggerData ldata : loggerDataFlatList)
+                    ldata.setOldLogLevel(ldata.getLogLevel());
             }   
+            changedLoggerList.clear();
         } catch (Exception ex) {
         ex.printStackTrace();
         } finally { if (m_pres != null) { m_appServerConnection.releasePresentation(m_pres); } }
@@ -961,9 +966,8 @@ public class LogConfigModel {
             Collections.sort(allHandlers);
             loggerData.setHandlers(allHandlers);
 
-            // This comes from loggerLevelMap, which holds the runtime level for names read from
-            // both sources. A name missing from the map gets "".
-            String persistentLogLevel = loggerLevelMap.get(loggerName);
+            // The level configured for the logger; a logger that is not configured gets "".
+            String persistentLogLevel = loggerPersistentLogLevelMap.get(loggerName);
             if (persistentLogLevel == null) persistentLogLevel = "";
             loggerData.setPersistentLogLevel(persistentLogLevel);
               
@@ -1215,7 +1219,8 @@ public class LogConfigModel {
 
     public String getServerName() {
         String serverName = null;
- 
+        // A caller may hold its own presentation in m_pres; it is put back once this one is released.
+        Presentation<MBeanServerConnection> callerPres = m_pres;
         try {
             MBeanServerConnection connection = getDomainRtConnection();
             ObjectName domainRuntimeServiceMBeanName = new ObjectName("com.bea:Name=DomainRuntimeService,Type=weblogic.management.mbeanservers.domainruntime.DomainRuntimeServiceMBean");
@@ -1225,7 +1230,7 @@ public class LogConfigModel {
 
         } catch (Exception een) {
             een.printStackTrace();
-        } finally { if (m_pres != null) { m_appServerConnection.releasePresentation(m_pres); } }
+        } finally { if (m_pres != null) { m_appServerConnection.releasePresentation(m_pres); } m_pres = callerPres; }
         return serverName;
     }
     
@@ -1236,7 +1241,7 @@ public class LogConfigModel {
             // calls reuse it without reading the server name again.
             if (m_logConfig == null) {
                 // On the first call this goes through getServerName, which stores and releases a
-                // presentation in m_pres itself.
+                // presentation in m_pres itself, then puts the caller's back.
                 String serverName = getServerName();  
                 m_logConfig = new ObjectName("oracle.logging:type=LogConfig,ServerName="+serverName);
             }

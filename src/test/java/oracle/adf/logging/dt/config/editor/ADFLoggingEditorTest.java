@@ -183,6 +183,16 @@ public class ADFLoggingEditorTest
   }
 
   @Test
+  public void e2LevelEditThatIsNotWrittenKeepsTheShownLevel() throws Exception
+  {
+    // The model refuses a second transaction while one is open, so the write fails.
+    edt(() -> { _model.startTransaction("open"); return null; });
+    editLevel("oracle", "FINE");
+    assertEquals("NOTIFICATION:1", xpath("//logger[@name='oracle']/@level"));
+    assertEquals("INFO", _table.getValueAt(row("oracle"), 1));
+  }
+
+  @Test
   public void e3OdlJavaSwitch() throws Exception
   {
     JComboBox choice = find(_editor.getGUI(), JComboBox.class, c -> c.getItemCount() == 2);

@@ -370,7 +370,7 @@ public class LoggerHandlerPanel extends TransparentPanel
       else
       {
         // With the server down, the edit is made in an XmlModel transaction. On any exception the
-        // transaction is rolled back and nothing is reported.
+        // transaction is rolled back and the exception passed on, so the row stays.
         XmlModel model = _gui.getGuiContext().getModel();
         try
         {
@@ -387,6 +387,7 @@ public class LoggerHandlerPanel extends TransparentPanel
         catch (Exception e)
         {
           model.rollbackTransaction();
+          throw e;
         }
       }
     }
@@ -484,6 +485,7 @@ public class LoggerHandlerPanel extends TransparentPanel
         catch (Exception e)
         {
           model.rollbackTransaction();
+          throw e;
         }
       }
     }

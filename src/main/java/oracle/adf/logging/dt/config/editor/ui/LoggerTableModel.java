@@ -66,7 +66,7 @@ public class LoggerTableModel extends AbstractTreeTableModel
     m_javaLevelUsed = isJavaLevel;
   }
 
-  private void updateLoggerLevel(String loggerName, String levelName)
+  private boolean updateLoggerLevel(String loggerName, String levelName)
   {
     try
     {
@@ -112,13 +112,16 @@ public class LoggerTableModel extends AbstractTreeTableModel
         catch (Exception e)
         {
           model.rollbackTransaction();
+          throw e;
         }
       }
     }
     catch (Exception e)
     {
       e.printStackTrace();
+      return false;
     }
+    return true;
   }
 
   public LoggerData getLoggerData(Object node)
@@ -275,9 +278,9 @@ public class LoggerTableModel extends AbstractTreeTableModel
         {
           // Level has been changed
           String newLevel = aValue.toString();
-          // LoggerData is updated before the configuration or server is changed.
-          logger.setLogLevel (newLevel);
-          updateLoggerLevel (loggerName, newLevel);
+          // LoggerData takes the new level only once the configuration or server has it.
+          if (updateLoggerLevel (loggerName, newLevel))
+            logger.setLogLevel (newLevel);
         }
       }
     }

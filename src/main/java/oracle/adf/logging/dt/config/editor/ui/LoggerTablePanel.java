@@ -565,8 +565,8 @@ private static class MoreActionsNonAction extends ToggleAction {
       }
     }
     else{
-    // Any other item source applies the editor combo's level to the selected row, both in its
-    // LoggerData and in the configuration.
+    // Any other item source applies the editor combo's level to the selected row, in the
+    // configuration and, once written there, in its LoggerData.
     if (e.getStateChange() == ItemEvent.SELECTED) {
       int selectedRow = _treeTable.getSelectedRow();
       if (selectedRow >= 0) {
@@ -578,8 +578,8 @@ private static class MoreActionsNonAction extends ToggleAction {
           String selectedLevel = (String)comboBox.getSelectedItem();
           if(selectedLevel != null ){
              XmlModel xmlModel = _gui.getGuiContext().getModel();   
-             logger.setLogLevel(selectedLevel);
-             updateLoggerLevel(xmlModel, loggerName, selectedLevel);
+             if (updateLoggerLevel(xmlModel, loggerName, selectedLevel))
+               logger.setLogLevel(selectedLevel);
             
         }
       }
@@ -621,17 +621,18 @@ private static class MoreActionsNonAction extends ToggleAction {
   }
 
   /**
-   * With the server up, the level goes to the live logger through LogConfigModel. Otherwise it is
-   * written into the document captured in the constructor, inside a named transaction. A failed
-   * write is rolled back and not rethrown.
+   * With the server up, the level goes to the live logger through LogConfigModel, and to the
+   * server's configuration too for a persistent logger. Otherwise it is written into the document
+   * captured in the constructor, inside a named transaction. A failed write is rolled back, printed
+   * and answered with false.
    */
-  private void updateLoggerLevel(XmlModel model, String loggerName,
+  private boolean updateLoggerLevel(XmlModel model, String loggerName,
                                  String levelName) {
     try {
       if (m_isServerUp) {
         boolean isPersistentLogger = logCfgModel.isPersistentLogger(loggerName);
         if (isPersistentLogger) {
-          logCfgModel.setTransientLogger(loggerName, levelName);
+          logCfgModel.setPersistentLogger(loggerName, levelName);
         }
         logCfgModel.setTransientLogger(loggerName, levelName);
       } else {
@@ -647,11 +648,14 @@ private static class MoreActionsNonAction extends ToggleAction {
 
         catch (Exception e) {
           model.rollbackTransaction();
+          throw e;
         }
       }
     } catch (Exception e) {
       e.printStackTrace();
+      return false;
     }
+    return true;
   }
 
   private class LoggerTreeRenderer extends NiceTableCellRenderer {
@@ -918,8 +922,8 @@ private static class MoreActionsNonAction extends ToggleAction {
       putValue(Action.SHORT_DESCRIPTION, LogConfigArb.getString(15));
     }
 
-    private void createLogger(String loggerName, String logLevel) {
-      if (loggerName == null || loggerName.trim().length() == 0) { return; }
+    private boolean createLogger(String loggerName, String logLevel) {
+      if (loggerName == null || loggerName.trim().length() == 0) { return false; }
       loggerName = loggerName.trim();
       if (m_isServerUp) {
 
@@ -951,13 +955,15 @@ private static class MoreActionsNonAction extends ToggleAction {
         lc.setLoggerLevel(loggerName, logLevel);
         model.commitTransaction();
         // The logger is recorded as persistent only after the commit succeeds. Any exception rolls
-        // the transaction back instead.
+        // the transaction back instead and answers false, so no node is added.
         logCfgModel.setPersistentLogger(loggerName, logLevel);
       }
 
       catch (Exception e) {
         model.rollbackTransaction();
+        return false;
       }
+      return true;
     }
 
     public void actionPerformed(ActionEvent e) {
@@ -973,7 +979,7 @@ private static class MoreActionsNonAction extends ToggleAction {
       if (userChoice) {
         final String loggerName = panel.getLoggerName();
         final String logLevel = panel.getLogLevel();
-        createLogger(loggerName, logLevel);
+        if (!createLogger(loggerName, logLevel)) { return; }
         LoggerData loggerData = new LoggerData();
         loggerData.setName(loggerName);
         loggerData.setDisplayName(loggerName);
@@ -1060,6 +1066,13 @@ private static class MoreActionsNonAction extends ToggleAction {
 
         String loggerName = logger.getName();
 
+        // Only persistent loggers are removed from configuration; a transient logger only
+        // disappears from the tree. A failed removal passes on before the tree changes.
+        boolean isPersistentLogger = logCfgModel.isPersistentLogger(loggerName);
+        if (isPersistentLogger) {
+            removeLogger(loggerName);
+        }
+
         // Children of the deleted logger are promoted into its parent at its former position,
         // keeping their order. insert() detaches each child from selectedNode, so index 0 is
         // always the next one. With a.b at index 2 and children c1 and c2, c1 lands at 2, c2 at 3,
@@ -1072,12 +1085,6 @@ private static class MoreActionsNonAction extends ToggleAction {
             (DefaultMutableTreeNode)selectedNode.getChildAt(0);
           parentNode.insert(childNode, (int)index + removedChild);
 
-        }
-        // Only persistent loggers are removed from configuration; a transient logger only
-        // disappears from the tree.
-        boolean isPersistentLogger = logCfgModel.isPersistentLogger(loggerName);
-        if (isPersistentLogger) {
-            removeLogger(loggerName);
         }
 
         selectedNode.removeFromParent();  
@@ -1101,7 +1108,7 @@ private static class MoreActionsNonAction extends ToggleAction {
 
     /**
      * With the server up, the logger is removed through LogConfigModel. Otherwise it is removed
-     * from the XML document in a transaction, rolled back on failure.
+     * from the XML document in a transaction, rolled back on failure and the failure passed on.
      */
     private void removeLogger(String loggerName) {
       if (m_isServerUp) {        
@@ -1128,6 +1135,7 @@ private static class MoreActionsNonAction extends ToggleAction {
           
           catch (Exception e) {
             model.rollbackTransaction();
+            throw e;
           }
       }
     }    
