@@ -85,19 +85,18 @@ public class SearchElement {
 
     private static String toValueString(List<String> values) {
         String ret = "";
+        String separator = "";
 
         for (int i = 0; i < values.size(); i++) {
             String value = values.get(i);
-            // Null entries add no text to the display string.
+            // Null entries add no text, nor a separator, to the display string.
             if (value == null) {
                 continue;
             }
             // need to get the escaped string to display
             // even though value has no comma, we still need to escape per searchable string value
-            ret += value.replaceAll(COMMA, ESCAPED_COMMA);
-            if (i + 1 < values.size()) {
-                ret += ", ";
-            }
+            ret += separator + value.replaceAll(COMMA, ESCAPED_COMMA);
+            separator = ", ";
         }
         return ret;
     }
