@@ -278,7 +278,7 @@ public class ADFRequestLogTreeBuilder implements LogTreeBuilder {
             assert sortedRequests.size() <= capacity : "requestQueue.size (" + sortedRequests.size() + ") > capacity("+ capacity + ")";
             // The queue can hold more entries than the map because completed requests stay queued
             // without a stack.
-            assert sortedRequests.size() >= stacksByECID.size() : "requestQueue.size (" + sortedRequests.size() + ") should not be less than stacks count (" + stacksByECID.size() + ")";;
+            assert sortedRequests.size() >= stacksByECID.size() : "requestQueue.size (" + sortedRequests.size() + ") should not be less than stacks count (" + stacksByECID.size() + ")";
         }
 
         return stack;
@@ -563,7 +563,6 @@ public class ADFRequestLogTreeBuilder implements LogTreeBuilder {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private boolean applySearchCriteria(ODLogMessage message) {
         if (searchCriteria == null)
             return true;
