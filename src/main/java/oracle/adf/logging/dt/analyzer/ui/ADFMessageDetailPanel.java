@@ -28,7 +28,7 @@ public class ADFMessageDetailPanel extends JPanel {
     
   
     final Header suppAttrLabel = new Header();
-    suppAttrLabel.setText(LogAnalyzerArb.getString(108));
+    suppAttrLabel.setText(LogAnalyzerArb.getString(LogAnalyzerArb.ADF_MESSAGE_DATA_DETAILS));
     add(suppAttrLabel,new GridBagConstraints(0, 0, 2, 1, 1.0, 0.0,
 			       GridBagConstraints.WEST, GridBagConstraints.NONE,
 				     new Insets(0, 0, 0, 0), 0, 0));

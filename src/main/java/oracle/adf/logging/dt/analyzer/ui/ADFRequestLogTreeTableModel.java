@@ -100,10 +100,10 @@ public class ADFRequestLogTreeTableModel extends AbstractTreeTableModel {
         if (columnNames == null) {
             columnNames = new ArrayList<String>();
             columnNames.add("");
-            columnNames.add(LogAnalyzerArb.getString(106));
-            columnNames.add(LogAnalyzerArb.getString(107));
-            columnNames.add(LogAnalyzerArb.getString(109));
-            columnNames.add(LogAnalyzerArb.getString(110));
+            columnNames.add(LogAnalyzerArb.getString(LogAnalyzerArb.ADF_MESSAGE));
+            columnNames.add(LogAnalyzerArb.getString(LogAnalyzerArb.ADF_MESSAGE_CONTEXT));
+            columnNames.add(LogAnalyzerArb.getString(LogAnalyzerArb.ADF_MESSAGE_TIME));
+            columnNames.add(LogAnalyzerArb.getString(LogAnalyzerArb.ADF_MESSAGE_PERCENT));
         }
         return columnNames.get(column);
     }

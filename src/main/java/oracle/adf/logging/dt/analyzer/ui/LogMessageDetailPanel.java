@@ -60,19 +60,19 @@ public class LogMessageDetailPanel extends JPanel
         JTextArea messageText = createNonEditNoBorderTextArea(logMsg.getMessageText());
         JTextArea detailsText = createNonEditNoBorderTextArea(logMsg.getSupplDetail());
 
-        JLabel userLabel = new JLabel(LogAnalyzerArb.getString(32));
-        JLabel moduleLabel = new JLabel(LogAnalyzerArb.getString(88));
-        JLabel messageLabel = new JLabel(LogAnalyzerArb.getString(89));
-        JLabel detailLabel = new JLabel(LogAnalyzerArb.getString(90));
-        JLabel threadLabel = new JLabel(LogAnalyzerArb.getString(91));
-        JLabel classLabel = new JLabel(LogAnalyzerArb.getString(92));
-        JLabel methodLabel = new JLabel(LogAnalyzerArb.getString(93));
+        JLabel userLabel = new JLabel(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_USER));
+        JLabel moduleLabel = new JLabel(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_MESSAGE_DETAILS_MODULE));
+        JLabel messageLabel = new JLabel(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_MESSAGE_DETAILS_MESSAGE));
+        JLabel detailLabel = new JLabel(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_MESSAGE_DETAILS_DETAIL));
+        JLabel threadLabel = new JLabel(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_MESSAGE_DETAILS_THREAD_ID));
+        JLabel classLabel = new JLabel(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_MESSAGE_DETAILS_SRC_CLASS));
+        JLabel methodLabel = new JLabel(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_MESSAGE_DETAILS_SRC_METHOD));
 
         Header suppAttrLabel = new Header();
-        suppAttrLabel.setText(LogAnalyzerArb.getString(94));
+        suppAttrLabel.setText(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_MESSAGE_SUPPLEMENTAL_ATTRIBUTES));
 
         Header contextDataLabel = new Header();
-        contextDataLabel.setText(LogAnalyzerArb.getString(105));
+        contextDataLabel.setText(LogAnalyzerArb.getString(LogAnalyzerArb.ADF_MESSAGE_CONTEXT_DATA));
 
         
         // With gridy RELATIVE, each component goes below the last one added to the same column.

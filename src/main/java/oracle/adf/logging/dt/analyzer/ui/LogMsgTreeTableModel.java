@@ -21,9 +21,9 @@ public class LogMsgTreeTableModel extends AbstractTreeTableModel implements Gene
      * Columns: 0 is the unnamed flag column, 1 is the tree, 2 is the context data and 3 is the
      * elapsed time. The column count comes from this array.
      */
-    protected static String[] cNames = { "", LogAnalyzerArb.getString(101), 
-                                         LogAnalyzerArb.getString(102), 
-                                         LogAnalyzerArb.getString(103) };
+    protected static String[] cNames = { "", LogAnalyzerArb.getString(LogAnalyzerArb.HIERARCHY_TABLE_COLUMN_ADF_MESSAGE), 
+                                         LogAnalyzerArb.getString(LogAnalyzerArb.HIERARCHY_TABLE_COLUMN_CONTEXT_DATA), 
+                                         LogAnalyzerArb.getString(LogAnalyzerArb.HIERARCHY_TABLE_COLUMN_TIME_ELAPSED) };
 
     /**
      * Indexed by column. Column 1's TreeTableModel.class makes it the tree column and the only
@@ -155,7 +155,7 @@ public class LogMsgTreeTableModel extends AbstractTreeTableModel implements Gene
                 {
                   // When the end message is missing, this text is shown in place of an elapsed
                   // time.
-                  return LogAnalyzerArb.getString(117);
+                  return LogAnalyzerArb.getString(LogAnalyzerArb.ADF_REQUEST_INCOMPLETE);
                 }
                 Long timeElapsed = data.getElapsedMillis();
                 // Plain millisecond count, e.g. 1250 is shown as "1250".
