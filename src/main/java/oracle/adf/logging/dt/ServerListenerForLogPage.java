@@ -39,7 +39,7 @@ import oracle.jdevimpl.adrs.DefaultInstanceAddin;
 public class ServerListenerForLogPage implements LifecycleListener {
     private static final
       ADFLogger logger = ADFLogger.createADFLogger(ServerListenerForLogPage.class.getName());
-    private static String s_loggingText = LogConfigArb.getString(0);
+    private static String s_loggingText = LogConfigArb.getString(LogConfigArb.LOGGING_CONFIGURATION_MENU);
     /**
      * A single shared action instance serves every log page. The duplicate check at line 96 looks
      * the item up by this exact object, so it only works while this field stays one static
@@ -153,7 +153,7 @@ public class ServerListenerForLogPage implements LifecycleListener {
     // With no popup this reports false, so the caller creates the submenu.
     JPopupMenu popup = toolButton.getPopupMenu();
     if(popup != null) {
-      String menuString = LogAnalyzerArb.getString(0);
+      String menuString = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_ACTION_MENU);
       String logAnalyzerStr = StringUtils.stripMnemonic(menuString);
       MenuElement[] elements =  popup.getSubElements();
 
@@ -179,7 +179,7 @@ public class ServerListenerForLogPage implements LifecycleListener {
      * @return
      */
     public static JMenu createLogAnalyzerMenu() {
-        String menuString = LogAnalyzerArb.getString(0);
+        String menuString = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_ACTION_MENU);
         // The label and the mnemonic key both come from one resource string. The mnemonic marker
         // is stripped from the visible text.
         JMenu menu = Ide.getMenubar().createSubMenu(StringUtils.stripMnemonic(menuString),
@@ -204,7 +204,7 @@ public class ServerListenerForLogPage implements LifecycleListener {
          * actionPerformed opens it.
          */
         public LogAnalyzerAction() {
-            String s_loggingText = LogAnalyzerArb.getString(1);
+            String s_loggingText = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_ACTION_MENU_SELECTED);
             putValue(AbstractAction.NAME, StringUtils.stripMnemonic(s_loggingText));
             putValue(AbstractAction.MNEMONIC_KEY,
             new Integer(StringUtils.getMnemonicKeyCode(s_loggingText)));
@@ -227,7 +227,7 @@ public class ServerListenerForLogPage implements LifecycleListener {
          * Same setup as LogAnalyzerAction but without an icon. It opens the console view instead.
          */
         public LogAnalyzerConsoleAction() {
-            String s_loggingText = LogAnalyzerArb.getString(2);
+            String s_loggingText = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_ACTION_MENU_CONSOLE);
             putValue(AbstractAction.NAME, StringUtils.stripMnemonic(s_loggingText));
             putValue(AbstractAction.MNEMONIC_KEY,
             new Integer(StringUtils.getMnemonicKeyCode(s_loggingText)));
