@@ -55,9 +55,7 @@ public class LogAnalyzerTableModel extends DefaultTableModel {
     }
 
     public String getColumnName(final int column) {
-        final String colName = super.getColumnName(column);
-        
-        return colName;
+        return super.getColumnName(column);
     }
 
     /**
@@ -74,9 +72,7 @@ public class LogAnalyzerTableModel extends DefaultTableModel {
     }
     
     public ODLogMessage getLogMessage(final int row) {
-        final ODLogMessage lm = (ODLogMessage)logMessageVector.get(row);
-        
-        return lm;
+        return (ODLogMessage)logMessageVector.get(row);
     }
 
 
@@ -115,13 +111,12 @@ public class LogAnalyzerTableModel extends DefaultTableModel {
         // The strings in this column should be compared
         // using String.compareTo for desired sort.
         if (column == 0) {
-                Comparator<String> comparator = new Comparator<String>(){
+                return new Comparator<String>(){
                     public int compare(String s1, String s2)
                     {
                         return s1.compareTo(s2);
                     }
                 };
-                return comparator;
             
         }
 
@@ -133,7 +128,7 @@ public class LogAnalyzerTableModel extends DefaultTableModel {
                         // do the sort numerically, we extract the string values
                         // from the buttons, convert those strings to numbers, then compare
                         // the numbers.
-                        Comparator<HyperlinkButton> comparator = new Comparator<HyperlinkButton>() {
+                        return new Comparator<HyperlinkButton>() {
                         public int compare(HyperlinkButton s1, HyperlinkButton s2)
                                     {
                                         final String strings1 =
@@ -147,7 +142,6 @@ public class LogAnalyzerTableModel extends DefaultTableModel {
                                         return num1.compareTo(num2);
                                     }
                                 };
-                        return comparator;
             }
             return null;
     }

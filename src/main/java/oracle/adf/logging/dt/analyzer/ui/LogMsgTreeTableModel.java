@@ -51,8 +51,7 @@ public class LogMsgTreeTableModel extends AbstractTreeTableModel implements Gene
     {
         // The node must be a DefaultMutableTreeNode holding a LogMessageNode, or the cast fails.
         DefaultMutableTreeNode loggerNode = (DefaultMutableTreeNode)node;
-        LogMessageNode loggerData = (LogMessageNode)loggerNode.getUserObject();
-        return loggerData;
+        return (LogMessageNode)loggerNode.getUserObject();
     }
 
     public Object getChild(Object parent, int index)
@@ -128,7 +127,6 @@ public class LogMsgTreeTableModel extends AbstractTreeTableModel implements Gene
                 if (contextData == null || contextData.length() <= 0)
                 {
                     String payload = supplAttrs == null ? null : (String) supplAttrs.get("ADF_MESSAGE_CONTEXT_DATA");
-                    int index = 1 ;
                     if (payload != null && payload.length() > 0)
                     {
                         String[] ctxData = payload.split(";#;") ;  
