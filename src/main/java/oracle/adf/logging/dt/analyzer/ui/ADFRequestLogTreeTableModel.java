@@ -28,12 +28,12 @@ public class ADFRequestLogTreeTableModel extends AbstractTreeTableModel {
     /**
      * the constructor of this class
      * 
-     * @param object 
+     * @param root 
      *        The request operation data to be displayed.
      */
 
-    public ADFRequestLogTreeTableModel(LogMessageNode object) {
-        super(object);
+    public ADFRequestLogTreeTableModel(LogMessageNode root) {
+        super(root);
     }
 
     /**

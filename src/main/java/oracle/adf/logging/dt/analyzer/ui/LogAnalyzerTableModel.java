@@ -129,16 +129,16 @@ public class LogAnalyzerTableModel extends DefaultTableModel {
                         // from the buttons, convert those strings to numbers, then compare
                         // the numbers.
                         return new Comparator<HyperlinkButton>() {
-                        public int compare(HyperlinkButton s1, HyperlinkButton s2)
+                        public int compare(HyperlinkButton button1, HyperlinkButton button2)
                                     {
-                                        final String strings1 =
-                                            s1.getText();
-                                        final String strings2 =
-                                            s2.getText();
+                                        final String text1 =
+                                            button1.getText();
+                                        final String text2 =
+                                            button2.getText();
                                         final Long num1 =
-                                            Long.valueOf(strings1);
+                                            Long.valueOf(text1);
                                         final Long num2 =
-                                            Long.valueOf(strings2);
+                                            Long.valueOf(text2);
                                         return num1.compareTo(num2);
                                     }
                                 };

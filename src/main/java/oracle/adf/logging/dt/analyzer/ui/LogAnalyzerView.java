@@ -55,8 +55,8 @@ public class LogAnalyzerView extends Editor {
      */
     public Component getGUI() {
         if (_gui == null) {
-            Context _context = getContext();
-            final LogAnalyzerNode logAnalyzerNode =(LogAnalyzerNode)_context.getNode();
+            Context context = getContext();
+            final LogAnalyzerNode logAnalyzerNode =(LogAnalyzerNode)context.getNode();
             final boolean isCurrentConsole = logAnalyzerNode.getCurrentConsole();
             _gui = new ODLAnalyzerPanel(isCurrentConsole);
             // close removes this handler again.

@@ -47,11 +47,11 @@ public class LogMsgTreeTableModel extends AbstractTreeTableModel implements Gene
         fireTreeStructureChanged(this, new Object[] { newRoot }, null, null);
     }
 
-    public LogMessageNode getLoggerData(Object node)
+    public LogMessageNode getLogMessageNode(Object node)
     {
         // The node must be a DefaultMutableTreeNode holding a LogMessageNode, or the cast fails.
-        DefaultMutableTreeNode loggerNode = (DefaultMutableTreeNode)node;
-        return (LogMessageNode)loggerNode.getUserObject();
+        DefaultMutableTreeNode treeNode = (DefaultMutableTreeNode)node;
+        return (LogMessageNode)treeNode.getUserObject();
     }
 
     public Object getChild(Object parent, int index)
@@ -94,7 +94,7 @@ public class LogMsgTreeTableModel extends AbstractTreeTableModel implements Gene
 
     public Object getValueAt(Object node, int column)
     {
-        LogMessageNode data = getLoggerData(node);
+        LogMessageNode data = getLogMessageNode(node);
 
         // Rows with id 0 show no value in any column, including the tree column.
         if( data.getId() == 0 )
