@@ -204,10 +204,10 @@ public class ServerListenerForLogPage implements LifecycleListener {
          * actionPerformed opens it.
          */
         public LogAnalyzerAction() {
-            String s_loggingText = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_ACTION_MENU_SELECTED);
-            putValue(AbstractAction.NAME, StringUtils.stripMnemonic(s_loggingText));
+            String menuString = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_ACTION_MENU_SELECTED);
+            putValue(AbstractAction.NAME, StringUtils.stripMnemonic(menuString));
             putValue(AbstractAction.MNEMONIC_KEY,
-            new Integer(StringUtils.getMnemonicKeyCode(s_loggingText)));
+            new Integer(StringUtils.getMnemonicKeyCode(menuString)));
             putValue(AbstractAction.SMALL_ICON,OracleIcons.getIcon("open.png"));
 
             //initialize editor addin
@@ -227,10 +227,10 @@ public class ServerListenerForLogPage implements LifecycleListener {
          * Same setup as LogAnalyzerAction but without an icon. It opens the console view instead.
          */
         public LogAnalyzerConsoleAction() {
-            String s_loggingText = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_ACTION_MENU_CONSOLE);
-            putValue(AbstractAction.NAME, StringUtils.stripMnemonic(s_loggingText));
+            String menuString = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_ACTION_MENU_CONSOLE);
+            putValue(AbstractAction.NAME, StringUtils.stripMnemonic(menuString));
             putValue(AbstractAction.MNEMONIC_KEY,
-            new Integer(StringUtils.getMnemonicKeyCode(s_loggingText)));
+            new Integer(StringUtils.getMnemonicKeyCode(menuString)));
 
             //initialize editor addin
             LogAnalyzerEditorAddin.ensureRegistered();
