@@ -50,8 +50,10 @@ public class LoggingConfigurationAction extends AbstractAction {
             }
             URL loggingXml = new URL(inst.getServerInstanceDirectory(), LOGGING_XML_PATH);
             if (!new File(loggingXml.toURI()).isFile()) {
-                JOptionPane.showMessageDialog(Ide.getMainWindow(), LogConfigArb.getString(34),
-                                              LogConfigArb.getString(35), JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(Ide.getMainWindow(),
+                                              LogConfigArb.getString(LogConfigArb.LOGGING_XML_ERROR_MESSAGE),
+                                              LogConfigArb.getString(LogConfigArb.LOGGING_XML_ERROR_TITLE),
+                                              JOptionPane.ERROR_MESSAGE);
                 return;
             }
 

@@ -99,7 +99,8 @@ public class ADFLoggingEditor extends StandardXmlVisualEditor
           Component newGUI;
           if (status == InstanceStatus.STARTING || status == InstanceStatus.STOPPING)
             newGUI = getServerStatusChangingGUI(LogConfigArb.format(
-              status == InstanceStatus.STARTING ? 32 : 33, instance.getName()));
+              status == InstanceStatus.STARTING ? LogConfigArb.LOGGER_ADRS_STARTING : LogConfigArb.LOGGER_ADRS_STOPPING,
+              instance.getName()));
           else
           {
             if (status == InstanceStatus.STARTED)
@@ -183,7 +184,7 @@ public class ADFLoggingEditor extends StandardXmlVisualEditor
     // A BorderLayout with EAST pins the help button to the right edge of the toolbar.
     mToolbar.setLayout(new BorderLayout());
     final JButton helpBtn = new JButton(helpAction);
-    helpBtn.setToolTipText(LogConfigArb.getString(5));
+    helpBtn.setToolTipText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_TOOLTIP_HELP_BUTTON));
     mToolbar.add(helpBtn, BorderLayout.EAST);
     return  mToolbar;
   }

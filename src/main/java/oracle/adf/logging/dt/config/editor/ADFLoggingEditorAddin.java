@@ -36,7 +36,7 @@ public class ADFLoggingEditorAddin extends EditorAddin
    */
   public MenuSpec getMenuSpecification()
   {
-    return new MenuSpec(LogConfigArb.getString(6), null, null);
+    return new MenuSpec(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_EDITOR_OVERVIEW), null, null);
   }
 
   /**

@@ -42,7 +42,7 @@ public class ADFLoggingEditorGui extends XmlGui
     _allContentPanel = new HeaderPanel(logCfgPanel);
     _allContentPanel.setComponentIndented(false);
     _allContentPanel.getHeader().setExpanded(true);  
-    _allContentPanel.getHeader().setText(LogConfigArb.getString(2));
+    _allContentPanel.getHeader().setText(LogConfigArb.getString(LogConfigArb.LOGGING_CONFIGRATION_PAGE_DESC));
     _allContentPanel.getHeader().setLevel(Header.Level.PAGE);
   }
   
