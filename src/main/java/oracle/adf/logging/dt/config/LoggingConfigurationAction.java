@@ -43,8 +43,8 @@ public class LoggingConfigurationAction extends AbstractAction {
      */
     public void actionPerformed(ActionEvent e) {
         try {
-            String dsIName = DefaultInstanceAddin.getDefaultAdrsInstanceName();
-            AdrsInstance inst = AdrsInstanceFactory.getFactory().getAdrsInstance(dsIName);
+            String instanceName = DefaultInstanceAddin.getDefaultAdrsInstanceName();
+            AdrsInstance inst = AdrsInstanceFactory.getFactory().getAdrsInstance(instanceName);
             if (inst == null) {
                 return;
             }

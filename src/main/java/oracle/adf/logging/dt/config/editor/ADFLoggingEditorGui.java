@@ -37,8 +37,8 @@ public class ADFLoggingEditorGui extends XmlGui
     // The model must be available from the gui context here, because the panel is built in the
     // constructor.
     super(xmlView);
-    XmlModel _xmlModel = getGuiContext().getModel();
-    logCfgPanel = new LoggerCfgPanel(this,_xmlModel);
+    XmlModel xmlModel = getGuiContext().getModel();
+    logCfgPanel = new LoggerCfgPanel(this,xmlModel);
     _allContentPanel = new HeaderPanel(logCfgPanel);
     _allContentPanel.setComponentIndented(false);
     _allContentPanel.getHeader().setExpanded(true);  
@@ -71,8 +71,8 @@ public class ADFLoggingEditorGui extends XmlGui
     // The hosted LoggerCfgPanel is replaced with a fresh one over the current model, but the
     // header panel is reused. As a result, getComponent and getNewComponent return the same
     // container.
-    XmlModel _xmlModel = getGuiContext().getModel();
-    logCfgPanel = new LoggerCfgPanel(this,_xmlModel);
+    XmlModel xmlModel = getGuiContext().getModel();
+    logCfgPanel = new LoggerCfgPanel(this,xmlModel);
     _allContentPanel.setHostedComponent(logCfgPanel);
     return _allContentPanel;
   }
