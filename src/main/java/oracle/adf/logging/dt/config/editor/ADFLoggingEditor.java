@@ -95,7 +95,7 @@ public class ADFLoggingEditor extends StandardXmlVisualEditor
         public void run()
         {
           AdrsInstance instance = (AdrsInstance) event.getInstanceInfo();
-          Object status = event.getStatus();
+          InstanceStatus status = event.getStatus();
           Component newGUI;
           if (status == InstanceStatus.STARTING || status == InstanceStatus.STOPPING)
             newGUI = getServerStatusChangingGUI(LogConfigArb.format(
