@@ -82,14 +82,10 @@ public class ADFLoggingEditorGui extends XmlGui
    */
   public HelpInfo getHelpInfo()
   {
-    HelpInfo info = null;
-    String helpId = null;
     // Returns the help id for Log cfg page
-    helpId = ADFLoggingConstants.ADFLOGGING_EDITOR_HELP_URL;
     // Always gives the same help id and never null, so the editor's own fallback is used only when
     // no logging gui is current.
-    info = new HelpInfo(helpId);
-    return info;
+    return new HelpInfo(ADFLoggingConstants.ADFLOGGING_EDITOR_HELP_URL);
   }
 
 }
