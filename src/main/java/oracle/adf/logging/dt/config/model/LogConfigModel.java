@@ -634,7 +634,7 @@ public class LogConfigModel {
                     Boolean useParentHandlersBoolVal = configLoggerCompositeData.getUseParentHandlers();
                     // Please note: handlerNames is actually a "String[]" for this specific call.
                     String[] loggerHandlers = 
-                      (String[]) configLoggerCompositeData.getHandlerNames();
+                      configLoggerCompositeData.getHandlerNames();
                     // Process logger level.
                     persistentLoggerLevel  = 
                          processLoggerLevel(persistentLoggerLevel);
