@@ -317,8 +317,7 @@ public class LogConfigModel {
         
         try {
             LoggingConfigurationDocument lc = getLogCfgDocument();
-            String levl = lc.getLoggerLevel( loggerName );
-            return levl;
+            return lc.getLoggerLevel( loggerName );
         } catch (Exception een) {
             een.printStackTrace();
         }

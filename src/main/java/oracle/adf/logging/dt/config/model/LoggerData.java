@@ -59,9 +59,7 @@ public class LoggerData {
      */
     public String toString()
     {
-        String s = getDisplayName();
-        
-        return s;
+        return getDisplayName();
     }
 
     public String getLogLevel()
