@@ -111,13 +111,13 @@ public class LogConfigModel {
     if (runtime) {
      LoggerInfo[] loggers = null;
         try {
-            MBeanServerConnection s_mbs = getDomainRtConnection();
-            ObjectName s_logConfig = getLogConfigObjectName();
+            MBeanServerConnection connection = getDomainRtConnection();
+            ObjectName logConfig = getLogConfigObjectName();
 
             // The explicit String signature lets a null argument select the one-argument
             // getLoggers operation.
             CompositeData[] cds =
-                (CompositeData[])s_mbs.invoke(s_logConfig, "getLoggers", new Object[] { null }, new String[] { "java.lang.String" });
+                (CompositeData[])connection.invoke(logConfig, "getLoggers", new Object[] { null }, new String[] { "java.lang.String" });
 
             if (cds != null) {
                 int datalength = cds.length;
@@ -127,8 +127,8 @@ public class LogConfigModel {
                 for (int i = 0; i < datalength; i++)
                     loggers[i] = LoggerInfo.from(cds[i]);
             }
-        } catch (Exception een) {
-            een.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally { if (m_pres != null) { m_appServerConnection.releasePresentation(m_pres); } }
        
         return loggers;
@@ -176,12 +176,12 @@ public class LogConfigModel {
       String pattern = null;
     
     try {
-            MBeanServerConnection s_mbs = getDomainRtConnection();
+            MBeanServerConnection connection = getDomainRtConnection();
             // Same query as getLoggers(true), but against the LogRuntime MBean.
-            ObjectName s_logConfig = getLogRuntimeObjectName();
+            ObjectName logRuntime = getLogRuntimeObjectName();
 
             CompositeData[] cds =
-                (CompositeData[])s_mbs.invoke(s_logConfig, "getLoggers", new Object[] { pattern }, new String[] { "java.lang.String" });
+                (CompositeData[])connection.invoke(logRuntime, "getLoggers", new Object[] { pattern }, new String[] { "java.lang.String" });
 
             if (cds != null) {
                 int datalength = cds.length;
@@ -191,8 +191,8 @@ public class LogConfigModel {
                 for (int i = 0; i < datalength; i++)
                     loggers[i] = LoggerInfo.from(cds[i]);
             }
-        } catch (Exception een) {
-            een.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally { if (m_pres != null) { m_appServerConnection.releasePresentation(m_pres); } }
        
         return loggers;
@@ -251,12 +251,12 @@ public class LogConfigModel {
     
     public void addHandler(HandlerInfo nhi) {
         try {
-            MBeanServerConnection s_mbs = getDomainRtConnection();
-            ObjectName s_logConfig = getLogConfigObjectName();
+            MBeanServerConnection connection = getDomainRtConnection();
+            ObjectName logConfig = getLogConfigObjectName();
 
             // toCompositeData(null) converts the handler to the open MBean type. Failures are only
             // printed, and the caller is not told.
-            s_mbs.invoke(s_logConfig, "addHandler", new Object[] { nhi.toCompositeData(null) }, new String[] { "javax.management.openmbean.CompositeData" });
+            connection.invoke(logConfig, "addHandler", new Object[] { nhi.toCompositeData(null) }, new String[] { "javax.management.openmbean.CompositeData" });
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -271,13 +271,13 @@ public class LogConfigModel {
     public void updateHandler(HandlerInfo nhi) {
        
         try {
-            MBeanServerConnection s_mbs = getDomainRtConnection();
-            ObjectName s_logConfig = getLogConfigObjectName();
+            MBeanServerConnection connection = getDomainRtConnection();
+            ObjectName logConfig = getLogConfigObjectName();
 
-            s_mbs.invoke(s_logConfig, "updateHandler", new Object[] { nhi.toCompositeData(null) }, new String[] { "javax.management.openmbean.CompositeData" });
+            connection.invoke(logConfig, "updateHandler", new Object[] { nhi.toCompositeData(null) }, new String[] { "javax.management.openmbean.CompositeData" });
 
-        } catch (Exception een) {
-            een.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally { if (m_pres != null) { m_appServerConnection.releasePresentation(m_pres); } }
        
     }
@@ -287,11 +287,11 @@ public class LogConfigModel {
         HandlerInfo[] handlers = null;
 
         try {
-            MBeanServerConnection s_mbs = getDomainRtConnection();
-            ObjectName s_logConfig = getLogConfigObjectName();
+            MBeanServerConnection connection = getDomainRtConnection();
+            ObjectName logConfig = getLogConfigObjectName();
 
             CompositeData[] cds =
-                (CompositeData[])s_mbs.invoke(s_logConfig, "getHandlers", null, null);
+                (CompositeData[])connection.invoke(logConfig, "getHandlers", null, null);
 
             if (cds != null) {
                 int datalength = cds.length;
@@ -303,8 +303,8 @@ public class LogConfigModel {
                 }
             }
             
-        } catch (Exception een) {
-            een.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally { if (m_pres != null) { m_appServerConnection.releasePresentation(m_pres); } }
        
         return handlers;
@@ -318,8 +318,8 @@ public class LogConfigModel {
         try {
             LoggingConfigurationDocument lc = getLogCfgDocument();
             return lc.getLoggerLevel( loggerName );
-        } catch (Exception een) {
-            een.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
        
         return null;
@@ -341,8 +341,8 @@ public class LogConfigModel {
         try {
             changedLoggerList.clear();
             loggerDataList = _getLoggerData(runtime);
-        } catch (Exception een) {
-            een.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
        
         return loggerDataList;
@@ -371,8 +371,8 @@ public class LogConfigModel {
                      root = logger; 
                 }
             }
-        } catch( Exception een) {
-            een.printStackTrace();
+        } catch( Exception e) {
+            e.printStackTrace();
         }
        
         return root;    
@@ -707,15 +707,15 @@ public class LogConfigModel {
        TabularDataSupport loggerLevelsData = null;
 
         try {
-            MBeanServerConnection s_mbs = getDomainRtConnection();
-            ObjectName s_logConfig = getLogConfigObjectName();
+            MBeanServerConnection connection = getDomainRtConnection();
+            ObjectName logConfig = getLogConfigObjectName();
             String pattern = null;
 
         loggerLevelsData =
-             (TabularDataSupport)s_mbs.invoke(s_logConfig, "getLoggerLevels", new Object[] { pattern }, new String[] { "java.lang.String" });
+             (TabularDataSupport)connection.invoke(logConfig, "getLoggerLevels", new Object[] { pattern }, new String[] { "java.lang.String" });
 
-        } catch (Exception een) {
-            een.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally { if (m_pres != null) { m_appServerConnection.releasePresentation(m_pres); } }
        
          return loggerLevelsData;
@@ -763,15 +763,15 @@ public class LogConfigModel {
        TabularDataSupport loggerLevelsData = null;
 
         try {
-            MBeanServerConnection s_mbs = getDomainRtConnection();
-            ObjectName s_logConfig = getLogRuntimeObjectName();         
+            MBeanServerConnection connection = getDomainRtConnection();
+            ObjectName logRuntime = getLogRuntimeObjectName();         
             String pattern = null;
 
         loggerLevelsData =
-             (TabularDataSupport)s_mbs.invoke(s_logConfig, "getLoggerLevels", new Object[] { pattern }, new String[] { "java.lang.String" });
+             (TabularDataSupport)connection.invoke(logRuntime, "getLoggerLevels", new Object[] { pattern }, new String[] { "java.lang.String" });
 
-        } catch (Exception een) {
-            een.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally { if (m_pres != null) { m_appServerConnection.releasePresentation(m_pres); } }
        
          return loggerLevelsData;
@@ -784,13 +784,13 @@ public class LogConfigModel {
     throws AttributeNotFoundException
     {        
        try {
-            MBeanServerConnection s_mbs = getDomainRtConnection();
-            ObjectName s_logConfig = getLogRuntimeObjectName();                       
+            MBeanServerConnection connection = getDomainRtConnection();
+            ObjectName logRuntime = getLogRuntimeObjectName();                       
 
-            s_mbs.invoke(s_logConfig, "setLoggerLevel", new Object[] { loggerName, logLevel }, new String[] { "java.lang.String", "java.lang.String" });
+            connection.invoke(logRuntime, "setLoggerLevel", new Object[] { loggerName, logLevel }, new String[] { "java.lang.String", "java.lang.String" });
 
-        } catch (Exception een) {
-            een.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally { if (m_pres != null) { m_appServerConnection.releasePresentation(m_pres); } }
        
     }
@@ -815,16 +815,16 @@ public class LogConfigModel {
         // succeeds. With the server stopped, the name is recorded locally and nothing is sent.
         if ( isServerStarted ) {
                try {
-                        MBeanServerConnection s_mbs = getDomainRtConnection();
-                        ObjectName s_logConfig = getLogConfigObjectName();
+                        MBeanServerConnection connection = getDomainRtConnection();
+                        ObjectName logConfig = getLogConfigObjectName();
 
-                        s_mbs.invoke(s_logConfig, "setLoggerLevel", new Object[] { loggerName, logLevel }, new String[] { "java.lang.String", "java.lang.String" });
+                        connection.invoke(logConfig, "setLoggerLevel", new Object[] { loggerName, logLevel }, new String[] { "java.lang.String", "java.lang.String" });
 
                         // add does not check for an existing entry, so a name set twice appears
                         // twice.
                         m_configLoggerNames.add(loggerName);
-                     } catch (Exception een) {
-                        een.printStackTrace();
+                     } catch (Exception e) {
+                        e.printStackTrace();
                 } finally { if (m_pres != null) { m_appServerConnection.releasePresentation(m_pres); } }
         } else {
                 m_configLoggerNames.add(loggerName);
@@ -837,18 +837,18 @@ public class LogConfigModel {
     {               
          
         try {
-            MBeanServerConnection s_mbs = getDomainRtConnection();
-            ObjectName s_logConfig = getLogConfigObjectName();         
+            MBeanServerConnection connection = getDomainRtConnection();
+            ObjectName logConfig = getLogConfigObjectName();         
 
             // The operation takes a list of logger names, so the single name is wrapped in a
             // one-element array.
             String[] loggerNames = new String[] {loggerName};
 
-          s_mbs.invoke(s_logConfig, "addHandlerToLoggers", new Object[] { loggerNames,  handlerName }, new String[] { "[Ljava.lang.String;", "java.lang.String" });
+          connection.invoke(logConfig, "addHandlerToLoggers", new Object[] { loggerNames,  handlerName }, new String[] { "[Ljava.lang.String;", "java.lang.String" });
 
         
-        } catch (Exception een) {
-            een.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally { if (m_pres != null) { m_appServerConnection.releasePresentation(m_pres); } }
        
          
@@ -859,15 +859,15 @@ public class LogConfigModel {
     {               
         
          try {
-            MBeanServerConnection s_mbs = getDomainRtConnection();
-            ObjectName s_logConfig = getLogConfigObjectName();         
+            MBeanServerConnection connection = getDomainRtConnection();
+            ObjectName logConfig = getLogConfigObjectName();         
 
             String[] loggerNames = new String[] {loggerName};
 
- s_mbs.invoke(s_logConfig, "removeHandlerFromLoggers", new Object[] { loggerNames,  handlerName }, new String[] { "[Ljava.lang.String;", "java.lang.String" });
+ connection.invoke(logConfig, "removeHandlerFromLoggers", new Object[] { loggerNames,  handlerName }, new String[] { "[Ljava.lang.String;", "java.lang.String" });
 
-        } catch (Exception een) {
-            een.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally { if (m_pres != null) { m_appServerConnection.releasePresentation(m_pres); } }
 
     }
@@ -881,17 +881,17 @@ public class LogConfigModel {
     public void removePersistentLogger(String loggerName)
          throws AttributeNotFoundException {
          try {
-            MBeanServerConnection s_mbs = getDomainRtConnection();
-            ObjectName s_logConfig = getLogConfigObjectName();         
+            MBeanServerConnection connection = getDomainRtConnection();
+            ObjectName logConfig = getLogConfigObjectName();         
 
-              s_mbs.invoke(s_logConfig, "removeLogger", new Object[] { loggerName }, new String[] { "java.lang.String" });
+              connection.invoke(logConfig, "removeLogger", new Object[] { loggerName }, new String[] { "java.lang.String" });
 
              // List.remove drops only the first occurrence.
              if (m_configLoggerNames.contains(loggerName))
                m_configLoggerNames.remove(loggerName);
       
-        } catch (Exception een) {
-            een.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally { if (m_pres != null) { m_appServerConnection.releasePresentation(m_pres); } }
        
     }
@@ -1227,8 +1227,8 @@ public class LogConfigModel {
             // returned on any failure.
             serverName = (String)connection.getAttribute(domainRuntimeServiceMBeanName, "ServerName");
 
-        } catch (Exception een) {
-            een.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally { if (m_pres != null) { m_appServerConnection.releasePresentation(m_pres); } m_pres = callerPres; }
         return serverName;
     }
@@ -1244,8 +1244,8 @@ public class LogConfigModel {
                 String serverName = getServerName();  
                 m_logConfig = new ObjectName("oracle.logging:type=LogConfig,ServerName="+serverName);
             }
-        } catch (Exception een) {
-            een.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return m_logConfig;
     }
@@ -1257,8 +1257,8 @@ public class LogConfigModel {
                 String serverName = getServerName();  
                 m_logRuntime = new ObjectName("oracle.logging:type=LogRuntime,name="+serverName+",Location="+serverName);
             }
-        } catch (Exception een) {
-            een.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return m_logRuntime;
     }
@@ -1301,8 +1301,8 @@ public class LogConfigModel {
             AdrsInstance adrsInstance = AdrsInstanceFactory.getFactory().getAdrsInstance(adrsInstanceName);
             IdeLifecycleManager mgr = IdeLifecycleManager.getIdeLifcycleManager();
             return mgr.isStarted(adrsInstance);
-        } catch (Exception een) {
-            een.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
     }
