@@ -545,7 +545,7 @@ public class LogConfigModel {
         Map<String, String> loggerLevelsData = null;
         TabularDataSupport loggerLevelsData_config = null;
         TabularDataSupport loggerLevelsData_runtime = null;
-        LoggerInfo[] configLoggersCompositeData = null;
+        LoggerInfo[] configLoggerInfos = null;
 
         beginTime = System.currentTimeMillis();
         if (runtime) {
@@ -622,18 +622,18 @@ public class LogConfigModel {
         }// runtime logger data ends
 
         beginTime = System.currentTimeMillis();
-        configLoggersCompositeData = getLoggers(runtime);
-        numLoggers = configLoggersCompositeData == null ? 0 : configLoggersCompositeData.length;
+        configLoggerInfos = getLoggers(runtime);
+        numLoggers = configLoggerInfos == null ? 0 : configLoggerInfos.length;
         endTime = System.currentTimeMillis();
 
             if (numLoggers > 0) {
-                for (LoggerInfo configLoggerCompositeData : configLoggersCompositeData){
-                    String loggerName = configLoggerCompositeData.getName();
-                    String persistentLoggerLevel = configLoggerCompositeData.getLevel();
-                    Boolean useParentHandlersBoolVal = configLoggerCompositeData.getUseParentHandlers();
+                for (LoggerInfo configLoggerInfo : configLoggerInfos){
+                    String loggerName = configLoggerInfo.getName();
+                    String persistentLoggerLevel = configLoggerInfo.getLevel();
+                    Boolean useParentHandlersBoolVal = configLoggerInfo.getUseParentHandlers();
                     // Please note: handlerNames is actually a "String[]" for this specific call.
                     String[] loggerHandlers = 
-                      configLoggerCompositeData.getHandlerNames();
+                      configLoggerInfo.getHandlerNames();
                     // Process logger level.
                     persistentLoggerLevel  = 
                          processLoggerLevel(persistentLoggerLevel);
