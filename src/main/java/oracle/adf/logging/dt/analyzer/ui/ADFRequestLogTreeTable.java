@@ -136,10 +136,10 @@ public class ADFRequestLogTreeTable extends JTreeTable {
      * Marker therefore also initializes this class.
      */
     static final String ADF_REQUEST_INCOMPLETE =
-        LogAnalyzerArb.getString(117);
+        LogAnalyzerArb.getString(LogAnalyzerArb.ADF_REQUEST_INCOMPLETE);
 
     static final String ADF_OPERATION_INCOMPLETE =
-        LogAnalyzerArb.getString(118);
+        LogAnalyzerArb.getString(LogAnalyzerArb.ADF_OPERATION_INCOMPLETE);
 
 
     /**
@@ -252,7 +252,7 @@ public class ADFRequestLogTreeTable extends JTreeTable {
                         { nf.format(relativeInstrumentedPercent),
                           nf.format(relativeUninstrumentedPercent) };
 
-                        tip = LogAnalyzerArb.format(119,
+                        tip = LogAnalyzerArb.format(LogAnalyzerArb.ADF_MESSAGE_PERCENT_TIP,
                                                     (Object[])percents);
                         setToolTipText(tip);
                         

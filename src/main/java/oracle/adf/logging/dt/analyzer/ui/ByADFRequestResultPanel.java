@@ -84,9 +84,9 @@ public class ByADFRequestResultPanel extends JPanel implements ResultModelListen
         jSplitPane1 = new JSplitPane(JSplitPane.VERTICAL_SPLIT, accordionPanel, detailScroll);
         jSplitPane1.setDividerSize(3);
 
-        resultsLabel.setText(LogAnalyzerArb.getString(56));
+        resultsLabel.setText(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_RESULTS));
 
-        String prompt = LogAnalyzerArb.getString(114);
+        String prompt = LogAnalyzerArb.getString(LogAnalyzerArb.ADF_REQUEST_TO_BEGIN);
         // This placeholder prompt shows until resultsProcessed replaces the accordion contents.
         accordionPanel.add(createReadOnlyText(prompt), BorderLayout.CENTER);
 
@@ -348,7 +348,7 @@ public class ByADFRequestResultPanel extends JPanel implements ResultModelListen
       * '/'. For example, "srv/app/page" gives "/app/page". A path without '/' is shown whole.
       */
      private DrawerConfig createDrawerPanelConfig(final LogMessageNode request) {
-        String title = LogAnalyzerArb.getString(111);
+        String title = LogAnalyzerArb.getString(LogAnalyzerArb.ADF_WEB_REQUEST);
         if (request.getLogMessage() != null) {
             title += ("  " + NUMBER_DATE_FORMAT.format(request.getLogMessage().getTimestamp()) + ".");
 
@@ -371,7 +371,7 @@ public class ByADFRequestResultPanel extends JPanel implements ResultModelListen
         // The argument order must match the placeholders in message 112: total requests seen,
         // number of trees, current time.
         final Object[] args = new Object[] { result.getTotalRequestSeen(), trees.length, timestamp };
-        final String summary = LogAnalyzerArb.format(112, args);
+        final String summary = LogAnalyzerArb.format(LogAnalyzerArb.ADF_REQUEST_RESULT_SUMMARY, args);
 
         summaryLabel.setText(summary);
     }
@@ -391,7 +391,7 @@ public class ByADFRequestResultPanel extends JPanel implements ResultModelListen
             Component gui = dw.getGUI();
             accordionPanel.add(gui, BorderLayout.CENTER);
         } else {
-            String noResults = LogAnalyzerArb.getString(113);
+            String noResults = LogAnalyzerArb.getString(LogAnalyzerArb.ADF_REQUEST_NO_RESULTS);
             accordionPanel.add(createReadOnlyText(noResults), BorderLayout.CENTER);
         }
 

@@ -90,9 +90,9 @@ public class LogAnalyzerPanel extends JPanel implements ResultModelListener {
     // Header: "Results:", the summary and the "Group by Id" check box
     JPanel headerPanel = new JPanel(new BorderLayout(6, 0));
     headerPanel.setBorder(BorderFactory.createEmptyBorder(2, 8, 2, 8));
-    resultsLabel = new JLabel(LogAnalyzerArb.getString(56));
+    resultsLabel = new JLabel(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_RESULTS));
     summaryLabel = new JLabel();
-    groupByCheckBox = new JCheckBox(LogAnalyzerArb.getString(68));
+    groupByCheckBox = new JCheckBox(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_QUERY_RESULTS_GROUP_BY_ID));
     groupByCheckBox.setOpaque(false);
     // The check box tells the query panel whether the next search is grouped by message id.
     groupByCheckBox.addActionListener(new ActionListener() {
@@ -106,7 +106,7 @@ public class LogAnalyzerPanel extends JPanel implements ResultModelListener {
 
     resultModel = new LogAnalyzerTableModel();
     Vector<String> columns = new Vector<String>();
-    for (int id = 80; id <= 87; id++) {
+    for (int id = LogAnalyzerArb.LOG_ANALYZER_TABLE_COLUMN_TIME; id <= LogAnalyzerArb.LOG_ANALYZER_TABLE_COLUMN_RELATED; id++) {
       columns.add(LogAnalyzerArb.getString(id));
     }
     resultModel.setColumnIdentifiers(columns);
@@ -220,12 +220,12 @@ public class LogAnalyzerPanel extends JPanel implements ResultModelListener {
    */
   private void updateResultSummaryHeader(int found, int displayed) {
     if (found > displayed) {
-      resultsLabel.setText(LogAnalyzerArb.getString(60));
-      summaryLabel.setText(LogAnalyzerArb.format(58, Integer.valueOf(displayed), Integer.valueOf(displayed)));
-      summaryLabel.setToolTipText(LogAnalyzerArb.getString(59));
+      resultsLabel.setText(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_PARTIAL_RESULTS));
+      summaryLabel.setText(LogAnalyzerArb.format(LogAnalyzerArb.LOG_ANALYZER_LABEL_FILES_DISPLAYED, Integer.valueOf(displayed), Integer.valueOf(displayed)));
+      summaryLabel.setToolTipText(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_PARTIAL_RESULTS_PROMPT));
     } else {
-      resultsLabel.setText(LogAnalyzerArb.getString(56));
-      summaryLabel.setText(LogAnalyzerArb.format(57, Integer.valueOf(found)));
+      resultsLabel.setText(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_RESULTS));
+      summaryLabel.setText(LogAnalyzerArb.format(LogAnalyzerArb.LOG_ANALYZER_LABEL_FILES_FOUND, Integer.valueOf(found)));
       summaryLabel.setToolTipText(null);
     }
   }
@@ -304,19 +304,19 @@ public class LogAnalyzerPanel extends JPanel implements ResultModelListener {
    * its request (same ECID) and its ADF request in the "By ADF Request" tab.
    */
   private RelatedButton createRelatedButton(final ODLogMessage message) {
-    ToggleAction action = new ToggleAction(LogAnalyzerArb.getString(41), OracleIcons.getIcon("related.png")) {
+    ToggleAction action = new ToggleAction(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_RELATED), OracleIcons.getIcon("related.png")) {
       public void actionPerformed(ActionEvent e) {
         // The button itself drops down its menu.
       }
     };
     RelatedButton button = new RelatedButton(action);
-    button.setToolTipText(LogAnalyzerArb.getString(42));
+    button.setToolTipText(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_RELATED_BUTTON_TOOLTIP));
 
     final long timestamp = message.getTimestamp();
-    JMenu byTime = new JMenu(LogAnalyzerArb.getString(49));
+    JMenu byTime = new JMenu(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_RELATED_BY_TIME));
     for (int i = 0; i < RELATED_TIME_SPANS.length; i++) {
       final long span = RELATED_TIME_SPANS[i];
-      JMenuItem item = new JMenuItem(LogAnalyzerArb.getString(69 + i));
+      JMenuItem item = new JMenuItem(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_RELATED_TIME_ONE_SECOND + i));
       item.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
           // All messages of the span before this one, whatever their type or text
@@ -328,7 +328,7 @@ public class LogAnalyzerPanel extends JPanel implements ResultModelListener {
     button.add(byTime);
 
     final String ecid = message.getExecContextUniqueId();
-    JMenuItem byRequest = new JMenuItem(LogAnalyzerArb.getString(50));
+    JMenuItem byRequest = new JMenuItem(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_RELATED_BY_REQUEST));
     byRequest.setEnabled(ecid != null);
     byRequest.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
@@ -340,7 +340,7 @@ public class LogAnalyzerPanel extends JPanel implements ResultModelListener {
     });
     button.add(byRequest);
 
-    JMenuItem byADFRequest = new JMenuItem(LogAnalyzerArb.getString(51));
+    JMenuItem byADFRequest = new JMenuItem(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_RELATED_BY_EVENT));
     byADFRequest.setEnabled(ecid != null);
     byADFRequest.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {

@@ -99,10 +99,10 @@ public class ODLAnalyzerPanel extends JPanel implements ActionListener, SearchCr
     // the text field from where we retrieve the log file names
     logFileLabel = new JLabel();
     logFileTextField = new ExtendedTextField();
-    logFileTextField.setPrompt(LogAnalyzerArb.getString(100));
+    logFileTextField.setPrompt(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LOG_FILE_FIELD_PROMPT));
     // Set the text to the local labels.
     ResourceUtils.resLabel(logFileLabel, logFileTextField, LogAnalyzerArb
-        .getString(55));
+        .getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_PROJECT_SCOPE));
     // Toolbar creation and formatting starts
     Toolbar toolbar = new Toolbar();
     toolbar.setBorder(BorderFactory.createEmptyBorder(2, 5, 2, 2));
@@ -131,7 +131,7 @@ public class ODLAnalyzerPanel extends JPanel implements ActionListener, SearchCr
     IconicButtonUI.install(browserBtn);
     browserBtn.setContentAreaFilled(false);
     browserBtn.setBorder(emptyBorder);
-    browserBtn.setToolTipText(LogAnalyzerArb.getString(3));    
+    browserBtn.setToolTipText(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_TOOLTIP_BROWSE_BUTTON));    
     browserBtn.setIcon(OracleIcons.getIcon("lov.png"));
     toolbar.add(browserBtn,gbc);
     
@@ -143,7 +143,7 @@ public class ODLAnalyzerPanel extends JPanel implements ActionListener, SearchCr
       }
     };
     JButton helpBtn = new JButton(helpAction);
-    helpBtn.setToolTipText(LogAnalyzerArb.getString(6));
+    helpBtn.setToolTipText(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_TOOLTIP_HELP_BUTTON));
     gbc.weightx = 1;
     gbc.fill = GridBagConstraints.NONE;
     gbc.anchor = GridBagConstraints.EAST;
@@ -190,7 +190,7 @@ public class ODLAnalyzerPanel extends JPanel implements ActionListener, SearchCr
               logLoc = logLoc.replace('\\', '/');
               URL logFile = URLFactory.newFileURL(logLoc);
               if (URLFileSystem.exists(logFile)) {
-                  shortDesc = LogAnalyzerArb.getString(5);
+                  shortDesc = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_ADRS_LOG_BUTTON);
                   bpcdw.addShortcutButton(OracleIcons.getIcon("loglocation_header.png"), shortDesc, logFile);
               }
           }
@@ -199,7 +199,7 @@ public class ODLAnalyzerPanel extends JPanel implements ActionListener, SearchCr
           return result;
       }
 
-      String title = LogAnalyzerArb.getString(4);
+      String title = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LOG_FILE_BROSER_TITLE);
       int answer = bpcdw.showOpenDialog(this, title);
 
       // Fill the log file box if user pressed OK.
@@ -243,12 +243,12 @@ public class ODLAnalyzerPanel extends JPanel implements ActionListener, SearchCr
     toolbar.setRollover(true);
  
     byADFRequestPanel = new ByADFRequestPanel( inIsCurrentConsole );
-    byADFRequestPanel.setName( LogAnalyzerArb.getString(120) );
+    byADFRequestPanel.setName( LogAnalyzerArb.getString(LogAnalyzerArb.TAB_BY_ADF_REQUEST) );
     // The tab constants are used as insertion indexes. The ADF request tab must be added first,
     // since index 1 is only valid once a tab exists.
     jTabbedPane1.add( byADFRequestPanel, TAB_INDEX_ADF_REQUEST );
     byLogMessagePanel = new LogAnalyzerPanel( inIsCurrentConsole );
-    byLogMessagePanel.setName( LogAnalyzerArb.getString(121) );
+    byLogMessagePanel.setName( LogAnalyzerArb.getString(LogAnalyzerArb.TAB_BY_LOG_MESSAGE) );
     jTabbedPane1.add( byLogMessagePanel, TAB_INDEX_LOG_MESSAGE);
 
     javax.swing.GroupLayout layout = new javax.swing.GroupLayout( this );
