@@ -56,7 +56,7 @@ public class ADFRequestLogTreeTable extends JTreeTable {
                     JLabel label = (JLabel) c;
                     // Column 3 is COL_TIME_MILLIS, whose cells are centered, so its header is
                     // centered to match.
-                    if (column == 3) {
+                    if (column == ADFRequestLogTreeTableModel.COL_TIME_MILLIS) {
                         label.setHorizontalAlignment(SwingConstants.CENTER);
                     } else {
                         label.setHorizontalAlignment(SwingConstants.LEFT);
@@ -94,16 +94,16 @@ public class ADFRequestLogTreeTable extends JTreeTable {
         setAutoResizeMode(AUTO_RESIZE_OFF);
         setShowGrid(false);
         // Marker column: 30 to 40 px. Elapsed time column below: 40 to 80 px.
-        getColumnModel().getColumn(0).setMinWidth(30);
+        getColumnModel().getColumn(ADFRequestLogTreeTableModel.COL_MARKER).setMinWidth(30);
         
-        getColumnModel().getColumn(0).setPreferredWidth(40); 
-        getColumnModel().getColumn(0).setMaxWidth(40);
+        getColumnModel().getColumn(ADFRequestLogTreeTableModel.COL_MARKER).setPreferredWidth(40); 
+        getColumnModel().getColumn(ADFRequestLogTreeTableModel.COL_MARKER).setMaxWidth(40);
 
 
 
-        getColumnModel().getColumn(3).setMinWidth(40);
-        getColumnModel().getColumn(3).setPreferredWidth(80);
-        getColumnModel().getColumn(3).setMaxWidth(80);
+        getColumnModel().getColumn(ADFRequestLogTreeTableModel.COL_TIME_MILLIS).setMinWidth(40);
+        getColumnModel().getColumn(ADFRequestLogTreeTableModel.COL_TIME_MILLIS).setPreferredWidth(80);
+        getColumnModel().getColumn(ADFRequestLogTreeTableModel.COL_TIME_MILLIS).setMaxWidth(80);
         // Takes off the maximum widths of columns 0 and 3, then splits the rest 40/40/20 over
         // columns 1, 2 and 4. For example, width 1000 leaves 880, msgWidth = 2 * 880 / 5 = 352,
         // and column 4 gets 880 - 704 = 176. Column 4 takes the integer-division remainder, so the
@@ -111,17 +111,17 @@ public class ADFRequestLogTreeTable extends JTreeTable {
         // that minimum.
         width = width - 40 - 80;
         int msgWidth = 2 * width / 5;
-        getColumnModel().getColumn(1).setMinWidth(50);
-        getColumnModel().getColumn(1).setPreferredWidth(msgWidth);
-        getColumnModel().getColumn(1).setResizable(true);
+        getColumnModel().getColumn(ADFRequestLogTreeTableModel.COL_ADF_MESSAGE).setMinWidth(50);
+        getColumnModel().getColumn(ADFRequestLogTreeTableModel.COL_ADF_MESSAGE).setPreferredWidth(msgWidth);
+        getColumnModel().getColumn(ADFRequestLogTreeTableModel.COL_ADF_MESSAGE).setResizable(true);
 
-        getColumnModel().getColumn(2).setMinWidth(60);
-        getColumnModel().getColumn(2).setPreferredWidth(msgWidth);
-        getColumnModel().getColumn(1).setResizable(true);
+        getColumnModel().getColumn(ADFRequestLogTreeTableModel.COL_CONTEXT).setMinWidth(60);
+        getColumnModel().getColumn(ADFRequestLogTreeTableModel.COL_CONTEXT).setPreferredWidth(msgWidth);
+        getColumnModel().getColumn(ADFRequestLogTreeTableModel.COL_ADF_MESSAGE).setResizable(true);
 
-        getColumnModel().getColumn(4).setMinWidth(60);
-        getColumnModel().getColumn(4).setPreferredWidth(width - 2 * msgWidth);
-        getColumnModel().getColumn(1).setResizable(true);
+        getColumnModel().getColumn(ADFRequestLogTreeTableModel.COL_TIME_PERCENT).setMinWidth(60);
+        getColumnModel().getColumn(ADFRequestLogTreeTableModel.COL_TIME_PERCENT).setPreferredWidth(width - 2 * msgWidth);
+        getColumnModel().getColumn(ADFRequestLogTreeTableModel.COL_ADF_MESSAGE).setResizable(true);
 
 
         setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
@@ -230,8 +230,8 @@ public class ADFRequestLogTreeTable extends JTreeTable {
                         ((float[])value).length == 2) {
 
                         float[] percentages = (float[])value;
-                        final float instrumentedPercent = percentages[0];
-                        final float uninstrumentedPercent = percentages[1];
+                        final float instrumentedPercent = percentages[INDEX_INSTRUMENTED_PERCENT];
+                        final float uninstrumentedPercent = percentages[INDEX_UNINSTRUMENTED_PERCENT];
 
 
                         // The percent format multiplies by 100, so 0.7531 is shown as "75.3%".
