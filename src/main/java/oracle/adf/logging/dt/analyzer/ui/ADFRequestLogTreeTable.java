@@ -253,7 +253,7 @@ public class ADFRequestLogTreeTable extends JTreeTable {
                           nf.format(relativeUninstrumentedPercent) };
 
                         tip = LogAnalyzerArb.format(LogAnalyzerArb.ADF_MESSAGE_PERCENT_TIP,
-                                                    (Object[])percents);
+                                                    percents);
                         setToolTipText(tip);
                         
                         // The returned component is this panel, not the renderer, so the bar
