@@ -61,12 +61,12 @@ public class ByADFRequestPanel extends JPanel {
     queryPanel.getSearchProvider().setSearchTimeCriteria( startTime, endTime );
     SearchCriteria criteria = queryPanel.getSearchCriteria();
     criteria.setECID( ecid );
-    queryPanel.search( criteria, 1 );
+    queryPanel.search( criteria, LogQueryConstant.QUERY_ORDER_UNGROUPBY );
   }
   
   void showResult()
   {
     SearchCriteria criteria = queryPanel.getSearchCriteria();  
-    queryPanel.search( criteria, 1 );
+    queryPanel.search( criteria, LogQueryConstant.QUERY_ORDER_UNGROUPBY );
   }
 }

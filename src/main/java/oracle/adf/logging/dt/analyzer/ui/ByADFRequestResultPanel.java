@@ -48,7 +48,7 @@ public class ByADFRequestResultPanel extends JPanel implements ResultModelListen
     /**
      * Formats request timestamps in drawer titles to whole seconds on a 24-hour clock.
      */
-    public static final SimpleDateFormat NUMBER_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    public static final SimpleDateFormat NUMBER_DATE_FORMAT = new SimpleDateFormat(LogQueryConstant.NUMBER_DATE_FORMAT);
 
     private ADFMessageDetailPanel detailPanel;
     private JScrollPane detailScroll;

@@ -165,7 +165,7 @@ public class ODLAnalyzerPanel extends JPanel implements ActionListener, SearchCr
       boolean result = false;
       URLChooser bpcdw = lastBrowsedURL == null ? DialogUtil.newURLChooser() : DialogUtil.newURLChooser(lastBrowsedURL);
 
-      bpcdw.setSelectionMode(2);
+      bpcdw.setSelectionMode(URLChooser.MULTI_SELECTION);
       bpcdw.setSelectionScope(0);
 
       bpcdw.setShowJarsAsDirs(true);
