@@ -163,14 +163,14 @@ public class ODLAnalyzerPanel extends JPanel implements ActionListener, SearchCr
    */
   public boolean browseForURL() {
       boolean result = false;
-      URLChooser bpcdw = lastBrowsedURL == null ? DialogUtil.newURLChooser() : DialogUtil.newURLChooser(lastBrowsedURL);
+      URLChooser chooser = lastBrowsedURL == null ? DialogUtil.newURLChooser() : DialogUtil.newURLChooser(lastBrowsedURL);
 
-      bpcdw.setSelectionMode(URLChooser.MULTI_SELECTION);
-      bpcdw.setSelectionScope(0);
+      chooser.setSelectionMode(URLChooser.MULTI_SELECTION);
+      chooser.setSelectionScope(0);
 
-      bpcdw.setShowJarsAsDirs(true);
+      chooser.setShowJarsAsDirs(true);
 
-      bpcdw.setHelpID(HELP_TOPIC_LOG_FILE);
+      chooser.setHelpID(HELP_TOPIC_LOG_FILE);
 
       // Add a shortcut button to the default server's diagnostic log, if it exists.
       String dsIName = DefaultInstanceAddin.getDefaultAdrsInstanceName();
@@ -180,18 +180,18 @@ public class ODLAnalyzerPanel extends JPanel implements ActionListener, SearchCr
               URL loc = inst.getServerInstanceDirectory();
 
               String shortDesc;
-              String v = loc.getPath();
+              String instanceDir = loc.getPath();
               String serverName = "DefaultServer";
               serverName = "DefaultServer";
               // The log path is appended straight to the instance directory path, so that path is
               // expected to end with a separator. Backslashes are turned into forward slashes so
               // the string can be made into a file URL.
-              String logLoc = v + "logs/" + serverName + "-diagnostic.log";
+              String logLoc = instanceDir + "logs/" + serverName + "-diagnostic.log";
               logLoc = logLoc.replace('\\', '/');
               URL logFile = URLFactory.newFileURL(logLoc);
               if (URLFileSystem.exists(logFile)) {
                   shortDesc = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_ADRS_LOG_BUTTON);
-                  bpcdw.addShortcutButton(OracleIcons.getIcon("loglocation_header.png"), shortDesc, logFile);
+                  chooser.addShortcutButton(OracleIcons.getIcon("loglocation_header.png"), shortDesc, logFile);
               }
           }
       } catch (AdrsException e) {
@@ -200,12 +200,12 @@ public class ODLAnalyzerPanel extends JPanel implements ActionListener, SearchCr
       }
 
       String title = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LOG_FILE_BROSER_TITLE);
-      int answer = bpcdw.showOpenDialog(this, title);
+      int answer = chooser.showOpenDialog(this, title);
 
       // Fill the log file box if user pressed OK.
       if (answer == 0) {
 
-          URL[] urls = bpcdw.getSelectedURLs();
+          URL[] urls = chooser.getSelectedURLs();
 
           // This assumes the confirmed dialog returns at least one URL.
           String buffer = URLFileSystem.getPlatformPathName(urls[0]);
@@ -331,9 +331,9 @@ public class ODLAnalyzerPanel extends JPanel implements ActionListener, SearchCr
           if (inst != null) {
         	  	URL loc = inst.getServerInstanceDirectory();
            
-        	  	String v = loc.getPath();
+        	  	String instanceDir = loc.getPath();
         	  	String serverName = "DefaultServer";
-        	  	String logLoc = v + "logs/" + serverName + "-diagnostic.log";
+        	  	String logLoc = instanceDir + "logs/" + serverName + "-diagnostic.log";
         	  	logLoc = logLoc.replace('\\', '/');
         	  	URL logFile = URLFactory.newFileURL(logLoc);
         	  	if (URLFileSystem.exists(logFile)) {
