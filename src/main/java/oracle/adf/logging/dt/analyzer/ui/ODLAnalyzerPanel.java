@@ -182,7 +182,6 @@ public class ODLAnalyzerPanel extends JPanel implements ActionListener, SearchCr
               String shortDesc;
               String instanceDir = loc.getPath();
               String serverName = "DefaultServer";
-              serverName = "DefaultServer";
               // The log path is appended straight to the instance directory path, so that path is
               // expected to end with a separator. Backslashes are turned into forward slashes so
               // the string can be made into a file URL.
