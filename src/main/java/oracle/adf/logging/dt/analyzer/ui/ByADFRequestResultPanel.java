@@ -359,9 +359,7 @@ public class ByADFRequestResultPanel extends JPanel implements ResultModelListen
             }
         }
 
-        final DrawerConfig config = new DrawerConfig(title);
-
-        return config;
+        return new DrawerConfig(title);
     }
      
     private void updateResultSummaryHeader(final LogTreeBuilder result) {
