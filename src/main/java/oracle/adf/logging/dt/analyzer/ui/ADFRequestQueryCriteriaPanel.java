@@ -107,19 +107,19 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
     return COUNT_CHOICES;
   }
 
-  private static final String MOST_RECENT = LogAnalyzerArb.getString(25);
-  private static final String REQUESTS = LogAnalyzerArb.getString(115);
-  private static final String LOG_TIME = LogAnalyzerArb.getString(21);
-  private static final String DAYS = LogAnalyzerArb.getString(22);
-  private static final String HOURS = LogAnalyzerArb.getString(23);
-  private static final String MINUTES = LogAnalyzerArb.getString(24);
-  private static final String BETWEEN = LogAnalyzerArb.getString(27);
+  private static final String MOST_RECENT = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_TIME_MOST_RECENT);
+  private static final String REQUESTS = LogAnalyzerArb.getString(LogAnalyzerArb.ADF_REQUESTS);
+  private static final String LOG_TIME = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_LOG_TIME);
+  private static final String DAYS = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_LOG_TIME_DAYS);
+  private static final String HOURS = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_LOG_TIME_HOURS);
+  private static final String MINUTES = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_LOG_TIME_MINUTES);
+  private static final String BETWEEN = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_TIME_BETWEEN);
 
   private void initComponents() {
     Dimension firstColunmMinSize = new Dimension(104, 20);
     this.setLayout(new GridBagLayout());
     this.setBackground(IdeConstants.COLOR_IDE_LINES);
-    JLabel mostRecentLabel = new JLabel(LogAnalyzerArb.getString(26));
+    JLabel mostRecentLabel = new JLabel(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_REQUEST_MOST_RECENT));
     JLabel requestsLabel = new JLabel(REQUESTS);
     JLabel logTimeLabel = new JLabel(LOG_TIME);
     GridBagConstraints c = new GridBagConstraints();
@@ -335,7 +335,7 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
   private long getStartTime() {
     long startTime = -1L;
     String intervalType = (String)this.intervalChoiceCombo.getSelectedItem();
-    if(intervalType.equals(LogAnalyzerArb.getString(25))) {
+    if(intervalType.equals(MOST_RECENT)) {
       String timefield_val = this.timeTextfield.getText();
       Long timeQual;
       try {
@@ -345,9 +345,9 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
       }
       String timeUnit = (String)this.timeUnitCombo.getSelectedItem();
       long toTime = System.currentTimeMillis();
-      if(timeUnit.equals(LogAnalyzerArb.getString(22))) {
+      if(timeUnit.equals(DAYS)) {
         startTime = toTime - timeQual.longValue() * 24L * 60L * 60L * 1000L;
-      } else if(timeUnit.equals(LogAnalyzerArb.getString(23))) {
+      } else if(timeUnit.equals(HOURS)) {
         startTime = toTime - timeQual.longValue() * 60L * 60L * 1000L;
       } else {
         startTime = toTime - timeQual.longValue() * 60L * 1000L;
@@ -373,7 +373,7 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
   private long getEndTime() {
     long endTime = -1L;
     String timeChoice = (String)this.intervalChoiceCombo.getSelectedItem();
-    if(timeChoice.equals(LogAnalyzerArb.getString(25))) {
+    if(timeChoice.equals(MOST_RECENT)) {
       endTime = System.currentTimeMillis();
       return endTime;
     } else {

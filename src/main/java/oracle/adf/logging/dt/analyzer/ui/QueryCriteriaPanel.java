@@ -121,36 +121,36 @@ public class QueryCriteriaPanel extends JPanel
         _odlLogPanel.setOpaque(false);
         _odlLogPanel.setBackground(Color.WHITE);        
         this.typeComboBox = new JComboBox();
-        typeComboBox.addItem(LogAnalyzerArb.getString(7));
-        typeComboBox.addItem(LogAnalyzerArb.getString(8));
+        typeComboBox.addItem(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LOG_LEVEL_ODL));
+        typeComboBox.addItem(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LOG_LEVEL_JAVA));
         // Selected before the listener is attached, so no itemStateChanged fires here. The
         // matching Java level panel is therefore installed by hand below.
-        typeComboBox.setSelectedItem(LogAnalyzerArb.getString(8));
+        typeComboBox.setSelectedItem(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LOG_LEVEL_JAVA));
         typeComboBox.addItemListener(this);
         typeComboBox.setBackground(Color.WHITE);   
         
         incidentButton =
-                new JCheckBox(LogAnalyzerArb.getString(9));
+                new JCheckBox(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_INCIDENT_ERROR));
         incidentButton.setSelected(true);
         incidentButton.setBackground(Color.WHITE);
         errorButton =
-                new JCheckBox(LogAnalyzerArb.getString(10));
+                new JCheckBox(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_ERROR));
         errorButton.setSelected(true);
         errorButton.setBackground(Color.WHITE);
         warningButton =
-                new JCheckBox(LogAnalyzerArb.getString(11));
+                new JCheckBox(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_WARNING));
         warningButton.setSelected(true);
         warningButton.setBackground(Color.WHITE);
         notificationButton =
-                new JCheckBox(LogAnalyzerArb.getString(12));
+                new JCheckBox(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_NOTIFICATION));
         notificationButton.setSelected(true);
         notificationButton.setBackground(Color.WHITE);
         traceButton =
-                new JCheckBox(LogAnalyzerArb.getString(13));
+                new JCheckBox(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_TRACE));
         traceButton.setSelected(true);
         traceButton.setBackground(Color.WHITE);
         unknownButton =
-                new JCheckBox(LogAnalyzerArb.getString(14));
+                new JCheckBox(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_UNKNOWN));
         unknownButton.setSelected(true);
         unknownButton.setBackground(Color.WHITE);
                         
@@ -175,42 +175,42 @@ public class QueryCriteriaPanel extends JPanel
        _javaLogPanel.setBackground(Color.WHITE);
 
         severeButton =
-                new JCheckBox(LogAnalyzerArb.getString(15));
+                new JCheckBox(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_SEVERE));
         severeButton.setSelected(true);
         severeButton.setBackground(Color.WHITE);
 
         java_warningButton =
-                new JCheckBox(LogAnalyzerArb.getString(11));
+                new JCheckBox(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_WARNING));
         java_warningButton.setSelected(true);
         java_warningButton.setBackground(Color.WHITE);
 
         infoButton =
-                new JCheckBox(LogAnalyzerArb.getString(16));
+                new JCheckBox(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_INFO));
         infoButton.setSelected(true);
         infoButton.setBackground(Color.WHITE);
 
         configButton =
-                new JCheckBox(LogAnalyzerArb.getString(17));
+                new JCheckBox(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_CONFIG));
         configButton.setSelected(true);
         configButton.setBackground(Color.WHITE);
 
         fineButton =
-                new JCheckBox(LogAnalyzerArb.getString(18));
+                new JCheckBox(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_FINE));
         fineButton.setBackground(Color.WHITE);
         fineButton.setSelected(true);
 
         finerButton =
-                new JCheckBox(LogAnalyzerArb.getString(19));
+                new JCheckBox(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_FINER));
         finerButton.setSelected(true);
         finerButton.setBackground(Color.WHITE);
 
         finestButton =
-                new JCheckBox(LogAnalyzerArb.getString(20));
+                new JCheckBox(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_FINEST));
         finestButton.setSelected(true);
         finestButton.setBackground(Color.WHITE);
 
         java_unknownButton =
-                new JCheckBox(LogAnalyzerArb.getString(14));
+                new JCheckBox(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_UNKNOWN));
         java_unknownButton.setSelected(true);
         java_unknownButton.setBackground(Color.WHITE);
     
@@ -256,7 +256,7 @@ public class QueryCriteriaPanel extends JPanel
                     
         _logTimePanel.setLayout(new GridBagLayout());
         _logTimePanel.setOpaque(false);
-        JLabel timeLabel = new JLabel(LogAnalyzerArb.getString(21));
+        JLabel timeLabel = new JLabel(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_LOG_TIME));
         
         _mostRecentPanel.setLayout(new GridBagLayout());
         _mostRecentPanel.setOpaque(false);
@@ -271,9 +271,9 @@ public class QueryCriteriaPanel extends JPanel
         
         DefaultComboBoxModel timeUnitModel = new DefaultComboBoxModel();
         _timeUnit = new JComboBox(timeUnitModel);
-        timeUnitModel.addElement(LogAnalyzerArb.getString(22));
-        timeUnitModel.addElement(LogAnalyzerArb.getString(23));
-        timeUnitModel.addElement(LogAnalyzerArb.getString(24));
+        timeUnitModel.addElement(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_LOG_TIME_DAYS));
+        timeUnitModel.addElement(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_LOG_TIME_HOURS));
+        timeUnitModel.addElement(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_LOG_TIME_MINUTES));
         // Index 1 is the unit that getStartTime treats as hours.
         _timeUnit.setSelectedIndex(1);
         _timeUnit.setBackground(Color.WHITE);
@@ -387,8 +387,8 @@ public class QueryCriteriaPanel extends JPanel
                    
                    DefaultComboBoxModel timeModel = new DefaultComboBoxModel();
                    timeComboBox = new JComboBox(timeModel);
-                   timeModel.addElement(LogAnalyzerArb.getString(25));
-                   timeModel.addElement(LogAnalyzerArb.getString(27));
+                   timeModel.addElement(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_TIME_MOST_RECENT));
+                   timeModel.addElement(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_TIME_BETWEEN));
                    timeComboBox.setBackground(Color.WHITE);
                    timeComboBox.addItemListener(this);
                    
@@ -440,7 +440,7 @@ public class QueryCriteriaPanel extends JPanel
                 Component oldInteractive = _timeSelectionPanel;
                 String timeChoice =
                     (String)timeComboBox.getSelectedItem();
-                if (timeChoice.equals(LogAnalyzerArb.getString(25))) {
+                if (timeChoice.equals(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_TIME_MOST_RECENT))) {
                     _timeSelectionPanel = _mostRecentPanel;
                 } else {
                     String startDateString = _fromTime.getText();
@@ -487,7 +487,7 @@ public class QueryCriteriaPanel extends JPanel
                   String typeChoice = (String)typeComboBox.getSelectedItem();
                   // The choice is compared by its displayed text, so it must use the same resource
                   // string as the combo item.
-                  if (typeChoice.equals(LogAnalyzerArb.getString(7))) {
+                  if (typeChoice.equals(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LOG_LEVEL_ODL))) {
                       _logTypePanel = _odlLogPanel;
                   } else {
                       _logTypePanel = _javaLogPanel;
@@ -515,7 +515,7 @@ public class QueryCriteriaPanel extends JPanel
     public boolean isODLLevel() { 
         boolean isODLLevel ;
        String typeChoice = (String)typeComboBox.getSelectedItem();
-       if (typeChoice.equals(LogAnalyzerArb.getString(7))) {
+       if (typeChoice.equals(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LOG_LEVEL_ODL))) {
             isODLLevel = true;
        } else {
            isODLLevel = false;       
@@ -538,7 +538,7 @@ public class QueryCriteriaPanel extends JPanel
         m_messageTypes = new ArrayList<MessageType>();
         
         String typeChoice = (String)typeComboBox.getSelectedItem();
-        if (typeChoice.equals(LogAnalyzerArb.getString(7))) {
+        if (typeChoice.equals(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LOG_LEVEL_ODL))) {
   
 
         if (incidentButton.isSelected())
@@ -642,7 +642,7 @@ public class QueryCriteriaPanel extends JPanel
         long startTime = -1;
         String timeChoice =
             (String)timeComboBox.getSelectedItem();
-        if (timeChoice.equals(LogAnalyzerArb.getString(25))) {
+        if (timeChoice.equals(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_TIME_MOST_RECENT))) {
             String timefield_val = _timefield.getText();
             Long timeQual;
             try {
@@ -662,10 +662,10 @@ public class QueryCriteriaPanel extends JPanel
             // timeQual is a Long, so the product is computed in long arithmetic and large counts
             // cannot overflow int. For example, 2 days gives 2 * 86,400,000 = 172,800,000 ms
             // before now. Any unit other than days or hours is treated as minutes.
-            if (timeUnit.equals(LogAnalyzerArb.getString(22)))
+            if (timeUnit.equals(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_LOG_TIME_DAYS)))
                 startTime =
                         toTime - (timeQual * 24 * 60 * 60 * 1000); // go time days back
-            else if (timeUnit.equals(LogAnalyzerArb.getString(23)))
+            else if (timeUnit.equals(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_LOG_TIME_HOURS)))
                 startTime =
                         toTime - (timeQual * 60 * 60 * 1000); // go time hours back
             else
@@ -694,7 +694,7 @@ public class QueryCriteriaPanel extends JPanel
         long endTime = -1;
         String timeChoice =
             (String)timeComboBox.getSelectedItem();
-        if (timeChoice.equals(LogAnalyzerArb.getString(25))) {
+        if (timeChoice.equals(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_TIME_MOST_RECENT))) {
             endTime = System.currentTimeMillis();
         } else {
             String toTime_Str = _toTime.getText();

@@ -191,7 +191,7 @@ public class QueryPanel extends JPanel implements Controller, SelectionChangedLi
   }
 
 private void jbInit() throws Exception {
-    String s = LogAnalyzerArb.getString(54);
+    String s = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_SEARCH);
 
     _collapseExpandLabel = 
       new JLabel(s, 
@@ -223,7 +223,7 @@ private void jbInit() throws Exception {
       _searchButton.setOpaque(false);
       _searchButton.setEnabled(false);
       ResourceUtils.resButton(_searchButton, 
-                              LogAnalyzerArb.getString(54));
+                              LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_SEARCH));
       
       // Place the Search button
       GridBagConstraints c = new GridBagConstraints();

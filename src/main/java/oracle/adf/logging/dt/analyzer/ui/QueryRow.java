@@ -99,10 +99,10 @@ public class QueryRow extends Toolbar {
     static SearchOperation getSearchOp(String displayedSearchOp){
         if (searchOps==null) {
             searchOps=new HashMap<String, SearchOperation>();
-            searchOps.put(LogAnalyzerArb.getString(37),SearchOperation.OP_CONTAINS_IGNORE_CASE);
-            searchOps.put(LogAnalyzerArb.getString(38),SearchOperation.OP_IS_IGNORE_CASE);
-            searchOps.put(LogAnalyzerArb.getString(39),SearchOperation.OP_STARTS_WITH_IGNORE_CASE);
-            searchOps.put(LogAnalyzerArb.getString(40),SearchOperation.OP_ENDS_WITH_IGNORE_CASE);
+            searchOps.put(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_CONTAINS),SearchOperation.OP_CONTAINS_IGNORE_CASE);
+            searchOps.put(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_IS),SearchOperation.OP_IS_IGNORE_CASE);
+            searchOps.put(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_BEGINS_WITH),SearchOperation.OP_STARTS_WITH_IGNORE_CASE);
+            searchOps.put(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_ENDS_WITH),SearchOperation.OP_ENDS_WITH_IGNORE_CASE);
         }
         // Returns null for a label that is not in the map, including null when nothing is
         // selected.
@@ -141,9 +141,9 @@ public class QueryRow extends Toolbar {
 
         _line = new LineEditor();
         _addButton=newButton(OracleIcons.getIcon("add.png"));
-        _addButton.setToolTipText(LogAnalyzerArb.getString(63));
+        _addButton.setToolTipText(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_TOOLTIP_ADD_BUTTON));
         _removeButton=newButton(OracleIcons.getIcon("delete.png"));
-        _removeButton.setToolTipText(LogAnalyzerArb.getString(64));
+        _removeButton.setToolTipText(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_TOOLTIP_REMOVE_BUTTON));
 
 
         // The line editor is the only part with a weight, so it takes all the extra width and the
@@ -562,10 +562,10 @@ public class QueryRow extends Toolbar {
         private JComboBox newOperationPoplist() {
             DefaultComboBoxModel model = new DefaultComboBoxModel();
             JComboBox comboBox = new JComboBox(model);
-            model.addElement(LogAnalyzerArb.getString(37));
-            model.addElement(LogAnalyzerArb.getString(38));
-            model.addElement(LogAnalyzerArb.getString(39));
-            model.addElement(LogAnalyzerArb.getString(40));
+            model.addElement(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_CONTAINS));
+            model.addElement(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_IS));
+            model.addElement(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_BEGINS_WITH));
+            model.addElement(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_ENDS_WITH));
             comboBox.setBackground(Color.WHITE);
             comboBox.addItemListener(this);
             return comboBox ;
@@ -637,15 +637,15 @@ public class QueryRow extends Toolbar {
         private static Map<String, String> getSearchTagMap(){
           if ( searchTags==null ){
               searchTags=new HashMap<String, String>() ;
-              searchTags.put(LogAnalyzerArb.getString(28), "MSG_TEXT");
-              searchTags.put(LogAnalyzerArb.getString(36), "SUPPL_DETAIL");
-              searchTags.put(LogAnalyzerArb.getString(29), "MSG_ID");
-              searchTags.put(LogAnalyzerArb.getString(30), "MODULE_ID");
-              searchTags.put(LogAnalyzerArb.getString(31), ODLogMessage.MESSAGE_SUPPLATTRS_APPLICATION);
-              searchTags.put(LogAnalyzerArb.getString(32), "USER_ID");
-              searchTags.put(LogAnalyzerArb.getString(33), ODLogMessage.MESSAGE_SUPPLATTRS_ADF_CONTEXT_DATA);
-              searchTags.put(LogAnalyzerArb.getString(34), ODLogMessage.MESSAGE_SUPPLATTRS_SRC_CLASS);
-              searchTags.put(LogAnalyzerArb.getString(35), ODLogMessage.MESSAGE_SUPPLATTRS_SRC_METHOD);
+              searchTags.put(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_MESSAGE_TEXT), "MSG_TEXT");
+              searchTags.put(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_MESSAGE_DETAIL), "SUPPL_DETAIL");
+              searchTags.put(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_MESSAGE_ID), "MSG_ID");
+              searchTags.put(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_MESSAGE_MODULE), "MODULE_ID");
+              searchTags.put(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_APPLICATION), ODLogMessage.MESSAGE_SUPPLATTRS_APPLICATION);
+              searchTags.put(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_USER), "USER_ID");
+              searchTags.put(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_ADF_CONTEXT_DATA), ODLogMessage.MESSAGE_SUPPLATTRS_ADF_CONTEXT_DATA);
+              searchTags.put(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_SOURCE_CLASS), ODLogMessage.MESSAGE_SUPPLATTRS_SRC_CLASS);
+              searchTags.put(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_SOURCE_METHOD), ODLogMessage.MESSAGE_SUPPLATTRS_SRC_METHOD);
             }
           return searchTags;
         }
@@ -667,7 +667,7 @@ public class QueryRow extends Toolbar {
 
         public LogMessageSearchTagSelector() {
           // Defaults to the entry for resource 28, which maps to MSG_TEXT.
-          super(getDisplaySearchFields(), LogAnalyzerArb.getString(28));
+          super(getDisplaySearchFields(), LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_MESSAGE_TEXT));
         }
     }
 
@@ -681,9 +681,9 @@ public class QueryRow extends Toolbar {
           if ( searchTags==null ){
               searchTags=new HashMap<String, String>() ;
 
-              searchTags.put(LogAnalyzerArb.getString(116), "ADF_REQUEST_HEADER");
-              searchTags.put(LogAnalyzerArb.getString(31), ODLogMessage.MESSAGE_SUPPLATTRS_APPLICATION);
-              searchTags.put(LogAnalyzerArb.getString(32), "USER_ID");
+              searchTags.put(LogAnalyzerArb.getString(LogAnalyzerArb.ADF_REQUEST_HEADER), "ADF_REQUEST_HEADER");
+              searchTags.put(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_APPLICATION), ODLogMessage.MESSAGE_SUPPLATTRS_APPLICATION);
+              searchTags.put(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_USER), "USER_ID");
             }
           return searchTags;
         }
@@ -704,7 +704,7 @@ public class QueryRow extends Toolbar {
 
         public ADFMessageSearchTagSelector() {
           // Defaults to the entry for resource 116, which maps to ADF_REQUEST_HEADER.
-          super(getDisplaySearchFields(), LogAnalyzerArb.getString(116));
+          super(getDisplaySearchFields(), LogAnalyzerArb.getString(LogAnalyzerArb.ADF_REQUEST_HEADER));
         }
     }
 

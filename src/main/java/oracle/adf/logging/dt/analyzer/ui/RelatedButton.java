@@ -16,6 +16,6 @@ public class RelatedButton extends MenuToolButton {
      * Returns the localized label instead of the default component description.
      */
     public String toString() {
-        return LogAnalyzerArb.getString(42);
+        return LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_RELATED_BUTTON_TOOLTIP);
     }
 }
