@@ -69,9 +69,9 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
 
   public ADFRequestQueryCriteriaPanel() {
     this._insets = new Insets(0, 0, 2, 6);
-    // Constraints for the combo boxes: gridx -1 (RELATIVE) places each one after the previous
-    // component in the row, anchor 17 is WEST and fill 3 is VERTICAL.
-    this._constraints = new GridBagConstraints(-1, 0, 1, 1, 0.0D, 0.0D, 17, 3, this._insets, 3, 0);
+    // Constraints for the combo boxes: a RELATIVE gridx places each one after the previous
+    // component in the row.
+    this._constraints = new GridBagConstraints(GridBagConstraints.RELATIVE, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.VERTICAL, this._insets, 3, 0);
     try {
       this.initComponents();
     } catch (Exception e) {
@@ -123,9 +123,9 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
     JLabel requestsLabel = new JLabel(REQUESTS);
     JLabel logTimeLabel = new JLabel(LOG_TIME);
     GridBagConstraints c = new GridBagConstraints();
-    c.gridx = -1;
-    c.anchor = 17;
-    c.fill = 3;
+    c.gridx = GridBagConstraints.RELATIVE;
+    c.anchor = GridBagConstraints.WEST;
+    c.fill = GridBagConstraints.VERTICAL;
     c.ipadx = 3;
     c.insets = this._insets;
     this.recentRequestsPanel = new JPanel(new GridBagLayout());
@@ -166,13 +166,13 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
     // Zero rows means any number of rows, in one column with a 4-pixel vertical gap.
     this.queryPanel = new JPanel(new GridLayout(0, 1, 0, 4));
     this.queryPanel.setBackground(Color.WHITE);
-    // From here gridy -1 stacks each panel below the previous one in column 0.
+    // From here a RELATIVE gridy stacks each panel below the previous one in column 0.
     c.gridx = 0;
-    c.gridy = -1;
+    c.gridy = GridBagConstraints.RELATIVE;
     this.add(this.recentRequestsPanel, c);
     this.add(this.logTimePanel, c);
     // The query rows span two columns and take all extra width (weightx 1, fill BOTH).
-    c = new GridBagConstraints(0, -1, 2, 1, 1.0D, 0.0D, 17, 1, this._insets, 3, 0);
+    c = new GridBagConstraints(0, GridBagConstraints.RELATIVE, 2, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, this._insets, 3, 0);
     this.add(this.queryPanel, c);
     QueryRow qr = this.newQueryRow((QueryRow)null);
     // The same 104x20 size on the first-column labels and the first row lines up their left
@@ -237,9 +237,8 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
     Object source = e.getSource();
     if(source == this.intervalChoiceCombo) {
       int stateChange = e.getStateChange();
-      // 1 is ItemEvent.SELECTED. The deselect event that comes with each change is ignored, so the
-      // swap runs once.
-      if(stateChange == 1) {
+      // The deselect event that comes with each change is ignored, so the swap runs once.
+      if(stateChange == ItemEvent.SELECTED) {
         String timeChoice = (String)this.intervalChoiceCombo.getSelectedItem();
         if(timeChoice.equals(MOST_RECENT)) {
           swapGridBagComponents(this.logTimePanel, this.betweenTimePanel, this.recentTimePanel);
@@ -463,7 +462,7 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
         if("remove-row".equals(command)) {
           int modifiers = e.getModifiers();
           // Ctrl-click on remove clears all rows and starts over with a single empty row
-          if((modifiers & 2) > 1) {
+          if((modifiers & ActionEvent.CTRL_MASK) > 1) {
             ADFRequestQueryCriteriaPanel.this.removeAllQueryRows();
             ADFRequestQueryCriteriaPanel.this.newQueryRow((QueryRow)null);
           } else {

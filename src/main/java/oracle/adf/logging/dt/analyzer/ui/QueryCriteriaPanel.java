@@ -357,10 +357,9 @@ public class QueryCriteriaPanel extends JPanel
                    _timeIntervalPanel.add(_fromTimeButton,
                                           _constraints);
                    JLabel theDashLabel = new JLabel("-");
-                   // A gridx of -1 is GridBagConstraints.RELATIVE, so the end field follows the
-                   // start button in the same row.
+                   // A RELATIVE gridx, so the end field follows the start button in the same row.
                    _timeIntervalPanel.add(_toTime,
-                                          new GridBagConstraints(-1, 0, 1, 1,
+                                          new GridBagConstraints(GridBagConstraints.RELATIVE, 0, 1, 1,
                                                                  0.0, 0.0,
                                                                  GridBagConstraints.WEST,
                                                                  GridBagConstraints.VERTICAL,
