@@ -86,8 +86,8 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
    */
   static Integer[] getRequestCountChoices() {
     if(COUNT_CHOICES == null) {
-      int maxRequests = 20;
-      String maxRequestsProperty = System.getProperty("oracle.adf.loganalyzer.maxrequests");
+      int maxRequests = LogQueryConstant.MAX_REQUESTS;
+      String maxRequestsProperty = System.getProperty(LogQueryConstant.CONFIG_MAX_REQUESTS);
 
       try {
         if(maxRequestsProperty != null) {
@@ -212,7 +212,7 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
 
           for(int i = 0; i < selected.length; ++i) {
             Date date = selected[i];
-            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yy h:mm a");
+            SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
             String dateString = sdf.format(date);
             dateTextField.setText(dateString);
           }
@@ -266,7 +266,7 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
 
   private void setSearchTimeInterval(long s, long e) {
     // Minutes only, so seconds are lost when the text is parsed back.
-    SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yy h:mm a");
+    SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
     this.toTimeTextfield.setText(sdf.format(new Date(e)));
     this.fromTimeTextfield.setText(sdf.format(new Date(s)));
   }
@@ -353,7 +353,7 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
       }
     } else {
       String fromTime_Str = this.fromTimeTextfield.getText();
-      SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yy h:mm a");
+      SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
 
       try {
         Date startDate = sdf.parse(fromTime_Str);
@@ -377,7 +377,7 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
       return endTime;
     } else {
       String toTime_Str = this.toTimeTextfield.getText();
-      SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yy h:mm a");
+      SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
 
       try {
         Date endDate = sdf.parse(toTime_Str);

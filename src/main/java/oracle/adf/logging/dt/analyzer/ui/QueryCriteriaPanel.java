@@ -699,7 +699,7 @@ public class QueryCriteriaPanel extends JPanel
             String toTime_Str = _toTime.getText();
             // This pattern must stay identical to DATE_FORMAT, which filled the field.
             SimpleDateFormat sdf =
-                new SimpleDateFormat("MM/dd/yy h:mm a");
+                new SimpleDateFormat(DATE_FORMAT);
             try {
                 Date startDate = sdf.parse(toTime_Str);
                 endTime = startDate.getTime();

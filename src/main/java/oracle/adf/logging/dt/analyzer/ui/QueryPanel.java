@@ -138,9 +138,9 @@ public class QueryPanel extends JPanel implements Controller, SelectionChangedLi
       if ((ACTION_SEARCH_ID == id) && isActive()) {
           SearchCriteria sc = this.getSearchCriteria();
           // Mode 1 by default, mode 0 when plain log messages are grouped
-          int queryMode = 1;
+          int queryMode = LogQueryConstant.QUERY_ORDER_UNGROUPBY;
           if (this.searchType == SearchCriteria.Type.PLAIN_LOG_MESSAGE && m_groupBy)
-              queryMode = 0;
+              queryMode = LogQueryConstant.QUERY_ORDER_GROUPBY;
           search(sc, queryMode);
           return true;
       }

@@ -105,7 +105,7 @@ public class ResultModelEvent extends EventObject {
         List<ADFSearchElement> ses=adfSearch.getADFSearchElements() ;
 
         // cap the number of requests at 20
-        if (requestCount>20) {requestCount=20;}
+        if (requestCount>LogQueryConstant.MAX_REQUESTS) {requestCount=LogQueryConstant.MAX_REQUESTS;}
         
         List<ODLogMessage> entries = getResults(false);
         
