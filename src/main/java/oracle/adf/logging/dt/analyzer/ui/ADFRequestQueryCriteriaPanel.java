@@ -46,7 +46,7 @@ import oracle.javatools.ui.plaf.IconicButtonUI;
 public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener, SearchCriteriaProvider {
   public static final String DATE_FORMAT = "MM/dd/yy h:mm a";
   private static Logger mLogger = Logger.getLogger(ADFRequestQueryCriteriaPanel.class.getName());
-  private List<QueryRow> queryRows = new ArrayList();
+  private List<QueryRow> queryRows = new ArrayList<QueryRow>();
   private ADFRequestQueryCriteriaPanel.InteractionHandler interactionHandler;
   private ADFSearchCriteria searchCriteria;
   private JPanel recentRequestsPanel;
@@ -174,7 +174,7 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
     // The query rows span two columns and take all extra width (weightx 1, fill BOTH).
     c = new GridBagConstraints(0, GridBagConstraints.RELATIVE, 2, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, this._insets, 3, 0);
     this.add(this.queryPanel, c);
-    QueryRow qr = this.newQueryRow((QueryRow)null);
+    QueryRow qr = this.newQueryRow(null);
     // The same 104x20 size on the first-column labels and the first row lines up their left
     // column.
     mostRecentLabel.setMinimumSize(firstColunmMinSize);
@@ -283,7 +283,7 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
     // In "most recent" mode each of these reads the clock separately.
     long toTime = this.getEndTime();
     long fromTime = this.getStartTime();
-    ArrayList se = this.getQueryDefinition();
+    ArrayList<SearchElement> se = this.getQueryDefinition();
     this.searchCriteria = new ADFSearchCriteria(fromTime, toTime, se);
     this.searchCriteria.setMaxRequests(((Integer)this.requestsCountCombo.getSelectedItem()).intValue());
     return this.searchCriteria;
@@ -294,11 +294,11 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
   }
 
   private ArrayList<SearchElement> getQueryDefinition() {
-    ArrayList def = new ArrayList(this.queryRows.size());
-    Iterator iterator = this.queryRows.iterator();
+    ArrayList<SearchElement> def = new ArrayList<SearchElement>(this.queryRows.size());
+    Iterator<QueryRow> iterator = this.queryRows.iterator();
 
     while(iterator.hasNext()) {
-      QueryRow row = (QueryRow)iterator.next();
+      QueryRow row = iterator.next();
       SearchElement se = row.getQueryDefinition();
       // Rows that give no element are left out.
       if(se != null) {
@@ -408,10 +408,10 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
    */
   private void removeAllQueryRows() {
     if(this.queryRows != null && this.queryRows.size() > 0) {
-      Iterator iterator = this.queryRows.iterator();
+      Iterator<QueryRow> iterator = this.queryRows.iterator();
 
       while(iterator.hasNext()) {
-        QueryRow row = (QueryRow)iterator.next();
+        QueryRow row = iterator.next();
         row.removeAll();
         this.queryPanel.remove(row);
       }
@@ -425,10 +425,10 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
     int size = this.queryRows.size();
     boolean enabled = size > 1;
     if(size > 0) {
-      Iterator iterator = this.queryRows.iterator();
+      Iterator<QueryRow> iterator = this.queryRows.iterator();
 
       while(iterator.hasNext()) {
-        QueryRow row = (QueryRow)iterator.next();
+        QueryRow row = iterator.next();
         row.setRemoveButtonEnabled(enabled);
       }
     } else {
@@ -464,7 +464,7 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
           // Ctrl-click on remove clears all rows and starts over with a single empty row
           if((modifiers & ActionEvent.CTRL_MASK) > 1) {
             ADFRequestQueryCriteriaPanel.this.removeAllQueryRows();
-            ADFRequestQueryCriteriaPanel.this.newQueryRow((QueryRow)null);
+            ADFRequestQueryCriteriaPanel.this.newQueryRow(null);
           } else {
             ADFRequestQueryCriteriaPanel.this.removeQueryRow((QueryRow)source);
           }

@@ -105,7 +105,7 @@ public class QueryPanel extends JPanel implements Controller, SelectionChangedLi
   public void selectionChanged(SelectionChangedEvent event)
   {
     // Assumes the event source is a JCheckBox; any other source throws ClassCastException.
-    JCheckBox source = (JCheckBox)(JCheckBox)event.getSource();
+    JCheckBox source = (JCheckBox)event.getSource();
     this.m_groupBy = source.isSelected();
   }
   
