@@ -202,13 +202,12 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
     CalendarPanel calendarPanel = button.getCalendarPanel();
     calendarPanel.setShowTime(true);
     calendarPanel.setEditTime(true);
-    final CalendarPopupButton calendarPopupButton = button;
     calendarPanel.addActionListener(new ActionListener() {
       @Override
       public void actionPerformed(ActionEvent e) {
         // When several dates are selected, each one overwrites the field, so the last one is kept.
         if(e.getActionCommand().equals("SELECTION_CHANGED_COMMAND")) {
-          Date[] selected = calendarPopupButton.getSelectedDates();
+          Date[] selected = button.getSelectedDates();
 
           for(int i = 0; i < selected.length; ++i) {
             Date date = selected[i];
@@ -311,8 +310,7 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
 
   private QueryRow newQueryRow(QueryRow existingRow) {
     QueryRow row = new QueryRow(existingRow, SearchCriteria.Type.ADF_REQUEST);
-    ADFRequestQueryCriteriaPanel.InteractionHandler listener = this.getInteractionHandler();
-    row.addRowActionListener(listener);
+    row.addRowActionListener(this.getInteractionHandler());
     int index = this.queryRows.size();
     // A new row goes right after existingRow; with null it is appended.
     if(existingRow != null) {
@@ -393,8 +391,7 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
   private void removeQueryRow(QueryRow row) {
     this.queryPanel.remove(row);
     this.queryRows.remove(row);
-    ADFRequestQueryCriteriaPanel.InteractionHandler listener = this.getInteractionHandler();
-    row.removeRowActionListener(listener);
+    row.removeRowActionListener(this.getInteractionHandler());
     row.dispose();
     row.removeAll();
     row = null;
@@ -477,11 +474,9 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
     }
 
     public void mouseClicked(MouseEvent e) {
-      Object source = e.getSource();
     }
 
     public void mousePressed(MouseEvent e) {
-      Object source = e.getSource();
     }
   }
 }

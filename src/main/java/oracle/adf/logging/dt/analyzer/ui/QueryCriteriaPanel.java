@@ -620,8 +620,7 @@ public class QueryCriteriaPanel extends JPanel
         QueryRow newRow = new QueryRow(row, SearchCriteria.Type.PLAIN_LOG_MESSAGE);
         // One shared handler for all rows, so the remove call later detaches exactly the listener
         // added here.
-        InteractionHandler ih = getInteractionHandler();
-        newRow.addRowActionListener(ih);
+        newRow.addRowActionListener(getInteractionHandler());
         int index = _rows.size();
         if (row != null) {
             index = _rows.indexOf(row) + 1;
@@ -718,8 +717,7 @@ public class QueryCriteriaPanel extends JPanel
     private void removeQueryRow(QueryRow row) {
         _queryPanel.remove(row);
         _rows.remove(row);
-        InteractionHandler ih = getInteractionHandler();
-        row.removeRowActionListener(ih);
+        row.removeRowActionListener(getInteractionHandler());
         row.dispose();
         row.removeAll();
         row = null;
@@ -811,12 +809,10 @@ public class QueryCriteriaPanel extends JPanel
         }
 
         public void mouseClicked(MouseEvent e) {
-            Object source = e.getSource();
            
         }
 
         public void mousePressed(MouseEvent e) {
-            Object source = e.getSource();
           
         }
 

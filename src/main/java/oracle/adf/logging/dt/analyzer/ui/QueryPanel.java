@@ -87,8 +87,7 @@ public class QueryPanel extends JPanel implements Controller, SelectionChangedLi
    * canFinish.
    */
   ODLAnalyzerPanel getEditorPanel() {
-      Container c = null;
-      c = this.getParent();
+      Container c = this.getParent();
       
       if (c instanceof LogAnalyzerPanel) {
           return ((LogAnalyzerPanel) c).getEditorPanel();
@@ -191,10 +190,8 @@ public class QueryPanel extends JPanel implements Controller, SelectionChangedLi
   }
 
 private void jbInit() throws Exception {
-    String s = LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_SEARCH);
-
     _collapseExpandLabel = 
-      new JLabel(s, 
+      new JLabel(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_SEARCH), 
                  OracleIcons.getIcon("blafplus/disclosure_expanded.png"), 
                  SwingConstants.LEFT);
     _collapseExpandLabel.setFont(_collapseExpandLabel.getFont().deriveFont(Font.BOLD));
@@ -304,8 +301,7 @@ private void jbInit() throws Exception {
   }
 
   private void addListeners() {
-    InteractionHandler h = getInteractionHandler();
-    _collapseExpandLabel.addMouseListener(h);
+    _collapseExpandLabel.addMouseListener(getInteractionHandler());
   }
 
   private class InteractionHandler extends MouseAdapter {
@@ -323,7 +319,6 @@ private void jbInit() throws Exception {
 
     @Override
     public void mousePressed(MouseEvent e) {
-      e.getSource();
      }
   }
   
