@@ -263,11 +263,11 @@ public class ADFRequestQueryCriteriaPanel extends JPanel implements ItemListener
 
   }
 
-  private void setSearchTimeInterval(long s, long e) {
+  private void setSearchTimeInterval(long fromTime, long toTime) {
     // Minutes only, so seconds are lost when the text is parsed back.
     SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
-    this.toTimeTextfield.setText(sdf.format(new Date(e)));
-    this.fromTimeTextfield.setText(sdf.format(new Date(s)));
+    this.toTimeTextfield.setText(sdf.format(new Date(toTime)));
+    this.fromTimeTextfield.setText(sdf.format(new Date(fromTime)));
   }
 
   public void setSearchTimeCriteria(long fromTime, long toTime) {

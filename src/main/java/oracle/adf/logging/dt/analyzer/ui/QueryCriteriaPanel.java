@@ -111,7 +111,7 @@ public class QueryCriteriaPanel extends JPanel
          // gridx RELATIVE puts each component added with this object to the right of the previous
          // one in row 0. GridBagLayout copies constraints on add, so one instance can be reused
          // for many components.
-         GridBagConstraints _constraints =
+         GridBagConstraints constraints =
              new GridBagConstraints(GridBagConstraints.RELATIVE, 0, 1, 1, 0.0,
                                     0.0, GridBagConstraints.WEST,
                                     GridBagConstraints.VERTICAL, _insets, 3, 0);        
@@ -162,11 +162,11 @@ public class QueryCriteriaPanel extends JPanel
                                                 GridBagConstraints.VERTICAL,
                                                 _insets, 3, 0));
   
-        _odlLogPanel.add(this.errorButton, _constraints);
-        _odlLogPanel.add(this.warningButton, _constraints);
-        _odlLogPanel.add(this.notificationButton, _constraints);
-        _odlLogPanel.add(this.traceButton, _constraints);
-        _odlLogPanel.add(this.unknownButton, _constraints);
+        _odlLogPanel.add(this.errorButton, constraints);
+        _odlLogPanel.add(this.warningButton, constraints);
+        _odlLogPanel.add(this.notificationButton, constraints);
+        _odlLogPanel.add(this.traceButton, constraints);
+        _odlLogPanel.add(this.unknownButton, constraints);
     
                 
         _javaLogPanel = new JPanel(new GridBagLayout());
@@ -224,13 +224,13 @@ public class QueryCriteriaPanel extends JPanel
                                                  GridBagConstraints.VERTICAL,
                                                  _insets, 3, 0));
 
-        _javaLogPanel.add(this.java_warningButton, _constraints);
-        _javaLogPanel.add(this.infoButton, _constraints);
-        _javaLogPanel.add(this.configButton, _constraints);
-        _javaLogPanel.add(this.fineButton, _constraints);
-        _javaLogPanel.add(this.finerButton, _constraints);
-        _javaLogPanel.add(this.finestButton, _constraints);
-        _javaLogPanel.add(this.java_unknownButton, _constraints);
+        _javaLogPanel.add(this.java_warningButton, constraints);
+        _javaLogPanel.add(this.infoButton, constraints);
+        _javaLogPanel.add(this.configButton, constraints);
+        _javaLogPanel.add(this.fineButton, constraints);
+        _javaLogPanel.add(this.finerButton, constraints);
+        _javaLogPanel.add(this.finestButton, constraints);
+        _javaLogPanel.add(this.java_unknownButton, constraints);
         
 
        
@@ -277,7 +277,7 @@ public class QueryCriteriaPanel extends JPanel
         // Index 1 is the unit that getStartTime treats as hours.
         _timeUnit.setSelectedIndex(1);
         _timeUnit.setBackground(Color.WHITE);
-        _mostRecentPanel.add(this._timeUnit, _constraints);
+        _mostRecentPanel.add(this._timeUnit, constraints);
         
         
         
@@ -355,7 +355,7 @@ public class QueryCriteriaPanel extends JPanel
                                                                             5),
                                                                  3, 0));
                    _timeIntervalPanel.add(_fromTimeButton,
-                                          _constraints);
+                                          constraints);
                    JLabel theDashLabel = new JLabel("-");
                    // A RELATIVE gridx, so the end field follows the start button in the same row.
                    _timeIntervalPanel.add(_toTime,
@@ -368,7 +368,7 @@ public class QueryCriteriaPanel extends JPanel
                                                                             5),
                                                                  3, 0));
                    _timeIntervalPanel.add(_endTimeButton,
-                                          _constraints);
+                                          constraints);
         
         
        
@@ -700,8 +700,8 @@ public class QueryCriteriaPanel extends JPanel
             SimpleDateFormat sdf =
                 new SimpleDateFormat(DATE_FORMAT);
             try {
-                Date startDate = sdf.parse(toTime_Str);
-                endTime = startDate.getTime();
+                Date endDate = sdf.parse(toTime_Str);
+                endTime = endDate.getTime();
             } catch (ParseException pe) {
 
             }
