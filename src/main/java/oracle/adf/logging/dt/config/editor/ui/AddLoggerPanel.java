@@ -67,7 +67,7 @@ public class AddLoggerPanel extends JPanel implements ActionListener, ItemListen
     m_logLevelChoice = logLevelChoice;
     m_desc = desc;
     DefaultComboBoxModel logLevelModel = new DefaultComboBoxModel(levelOptions);
-    if ( m_logLevelChoice.equals( LogConfigArb.getString( 10 )) )
+    if ( m_logLevelChoice.equals( LogConfigArb.getString( LogConfigArb.JAVA_LOG_LEVELS )) )
     {
       logLevelModel = new DefaultComboBoxModel(javaLevelOptions);
     }
@@ -109,7 +109,7 @@ public class AddLoggerPanel extends JPanel implements ActionListener, ItemListen
     levelList.addItemListener(this);
     // Same test as the constructor, so the default is picked from the array actually loaded: INFO
     // for Java, NOTIFICATION:1 otherwise.
-    if ( m_logLevelChoice.equals( LogConfigArb.getString( 10 )))
+    if ( m_logLevelChoice.equals( LogConfigArb.getString( LogConfigArb.JAVA_LOG_LEVELS )))
     {
       levelList.setSelectedItem( "INFO" );
     } else 
@@ -127,16 +127,16 @@ public class AddLoggerPanel extends JPanel implements ActionListener, ItemListen
     pkButton.setContentAreaFilled( false );
     pkButton.setBorder( buttonBorder );
     pkButton.setToolTipText(
-         LogConfigArb.getString( 30 ) );
+         LogConfigArb.getString( LogConfigArb.BROWSER_TOOLTIP ) );
     pkButton.setIcon( OracleIcons.getIcon("lov.png"));
 
     JLabel nameLabel = new JLabel();
     JLabel levelLabel = new JLabel();
 
     ResourceUtils.resLabel(nameLabel, loggerField, 
-      LogConfigArb.getString(28));
+      LogConfigArb.getString(LogConfigArb.LOGGER_NAME));
     ResourceUtils.resLabel(levelLabel, levelList, 
-      LogConfigArb.getString(29));
+      LogConfigArb.getString(LogConfigArb.LOGGER_LEVEL));
 
     // Grid rows: 0 is the name label, field (columns 1-2) and browse button (column 3); 1 is the
     // hint under the field; 2 is the level label and list. Only the spanning cells have weight
@@ -156,7 +156,7 @@ public class AddLoggerPanel extends JPanel implements ActionListener, ItemListen
     pkButton.addActionListener( this );
 
     JWrappedLabel hintLabel = new JWrappedLabel();
-    hintLabel.setText(LogConfigArb.getString(31));
+    hintLabel.setText(LogConfigArb.getString(LogConfigArb.ADD_LOGGER_HINT));
     hintLabel.setForeground(oracle.javatools.ui.Colors.hintText());
     panel.add( hintLabel,
                new GridBagConstraints(1, 1, 2, 1, 1.0, 0.0
@@ -205,7 +205,7 @@ public class AddLoggerPanel extends JPanel implements ActionListener, ItemListen
      String logLevel;
      // A choice equal to resource 9 goes through toODLLogLevel; any other choice goes through
      // toJavaLogLevel.
-     if ( selected.equals( LogConfigArb.getString( 9 )))
+     if ( selected.equals( LogConfigArb.getString( LogConfigArb.ODL_LOG_LEVELS )))
      {
        logLevel = LogUtil.toODLLogLevel( level );
      }
@@ -217,69 +217,69 @@ public class AddLoggerPanel extends JPanel implements ActionListener, ItemListen
      if ( logLevel.equals("WARNING") )
      {
        setIcon(OracleIcons.getIcon( "warning.png" ));
-       setText(LogConfigArb.getString(45));
+       setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_JAVA_WARNING));
      } 
      if ( logLevel.equals("WARNING:1") )
      {
        setIcon(OracleIcons.getIcon( "warning.png" ));
-       setText(LogConfigArb.getString(38));
+       setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_ODL_WARNING));
      } 
      if ( logLevel.equals("NOTIFICATION:1") )
      {
        setIcon(OracleIcons.getIcon( "info.png" ));
-       setText(LogConfigArb.getString(39));
+       setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_NOTIFICATION));
      } 
      // Prefix match, so any level beginning "NOTIFICATION:16" gets this label.
      if ( logLevel.startsWith("NOTIFICATION:16") )
      {
        setIcon(OracleIcons.getIcon( "info.png" ));
-       setText(LogConfigArb.getString(40));
+       setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_NOTIFICATION16));
      } 
      // The earlier checks are separate ifs; from here on it is one else-if chain.
      if ( logLevel.equals("INFO") )
      {
        setIcon(OracleIcons.getIcon( "info.png" ));
-       setText(LogConfigArb.getString(46));
+       setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_INFO));
      } else if ( logLevel.equals("CONFIG") )
      {
        setIcon(OracleIcons.getIcon( "info.png" ));
-       setText(LogConfigArb.getString(47));
+       setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_CONFIG));
      } else if ( logLevel.equals("INCIDENT_ERROR:1") )
      {
        setIcon(OracleIcons.getIcon( "exception.png" ));
-       setText(LogConfigArb.getString(36));
+       setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_INCIDENT_ERROR));
      } else if ( logLevel.equals("ERROR:1") )
      {
        setIcon(OracleIcons.getIcon( "error.png" ));
-       setText(LogConfigArb.getString(37));
+       setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_ERROR));
      } else if ( logLevel.equals("SEVERE") )
      {
        setIcon(OracleIcons.getIcon( "error.png" ));
-       setText(LogConfigArb.getString(44));
+       setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_SEVERE));
      } else if ( logLevel.equals("TRACE:1") )
      {
        setIcon(OracleIcons.getIcon( "debug.png" ));
-       setText(LogConfigArb.getString(41));
+       setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_TRACE));
      } else if ( logLevel.equals("TRACE:16") )
      {
        setIcon(OracleIcons.getIcon( "debug.png" ));
-       setText(LogConfigArb.getString(42));
+       setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_TRACE16));
      } else if ( logLevel.equals("TRACE:32") )
      {
        setIcon(OracleIcons.getIcon( "debug.png" ));
-       setText(LogConfigArb.getString(43));
+       setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_TRACE32));
      } else if ( logLevel.equals("FINE") )
      {
        setIcon(OracleIcons.getIcon( "debug.png" ));
-       setText(LogConfigArb.getString(48));
+       setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_FINE));
      } else if ( logLevel.equals("FINER") )
      {
        setIcon(OracleIcons.getIcon( "debug.png" ));
-       setText(LogConfigArb.getString(49));
+       setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_FINER));
      } else if ( logLevel.equals("FINEST") )
      {
        setIcon(OracleIcons.getIcon( "debug.png" ));
-       setText(LogConfigArb.getString(50));
+       setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_FINEST));
      }
 
      // DefaultListCellRenderer returns itself, so the setIcon/setText calls above apply to this

@@ -59,10 +59,10 @@ public class LoggerCfgPanel extends TransparentPanel {
     isServerUp = logCfgModel.isAppServerRunning();
 
     // Resource 3 is the default text; resource 4 replaces it while the app server is running.
-    _pageDescr.setHtmlText(LogConfigArb.getString(3));
+    _pageDescr.setHtmlText(LogConfigArb.getString(LogConfigArb.LOGGING_CONFIGRATION_DESCR));
 
     if ( isServerUp )
-      _pageDescr.setHtmlText(LogConfigArb.getString(4));
+      _pageDescr.setHtmlText(LogConfigArb.getString(LogConfigArb.LOGGING_CONFIGRATION_DESCR_RUNTIME));
 
     // The XML model listener is registered only when the server is not running.
     if ( !isServerUp )

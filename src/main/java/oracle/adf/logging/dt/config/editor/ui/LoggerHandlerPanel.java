@@ -81,7 +81,7 @@ public class LoggerHandlerPanel extends TransparentPanel
 
     JPanel contentPanel = new JPanel(new BorderLayout(0, 2));
 
-    _useParentHandlers = new JCheckBox(LogConfigArb.getString(22));
+    _useParentHandlers = new JCheckBox(LogConfigArb.getString(LogConfigArb.USE_PARENT_HANDLER));
 
     contentPanel.add(_useParentHandlers, BorderLayout.NORTH);
 
@@ -93,7 +93,7 @@ public class LoggerHandlerPanel extends TransparentPanel
 
     _handlerTable.setSelectionMode(
         ListSelectionModel.SINGLE_SELECTION);
-    _handlerTable.setNoEntryInstructionText(LogConfigArb.getString(21));
+    _handlerTable.setNoEntryInstructionText(LogConfigArb.getString(LogConfigArb.NO_HANDLER_INSTRUCTION));
 
     _handlerTable.setPreferredVisibleRowCount(4);
     _handlerTable.getSelectionModel().addListSelectionListener(this);
@@ -117,16 +117,16 @@ public class LoggerHandlerPanel extends TransparentPanel
 
     ComponentWithTitlebar compTitleBar =
       new ComponentWithTitlebar(new ResizeComponent(scrollPane),
-          new JLabel(LogConfigArb.getString(23)),
+          new JLabel(LogConfigArb.getString(LogConfigArb.HANDLER_TITLE)),
               _toolbar);
 
     contentPanel.add(compTitleBar, BorderLayout.CENTER);
 
     _loggerHandlerHeader = new HeaderPanel(contentPanel);
     _loggerHandlerHeader.getHeader().setText(
-        LogConfigArb.getString(24));
+        LogConfigArb.getString(LogConfigArb.HANDLER_DESC));
     _loggerHandlerHeader.getHeader().setLevel(Header.Level.SUB);
-    _loggerHandlerHeader.setStaticHelpText(LogConfigArb.getString(20));
+    _loggerHandlerHeader.setStaticHelpText(LogConfigArb.getString(LogConfigArb.LOGGING_CONFIGRATION_HANDLER_DESC));
     _loggerHandlerHeader.setComponentBorderPainted(false);
     _loggerHandlerHeader.setComponentIndented(false);
     _loggerHandlerHeader.getHeader().setExpanded(false);
@@ -145,7 +145,7 @@ public class LoggerHandlerPanel extends TransparentPanel
     String displayName = loggerData.getDisplayName();
 
     _loggerHandlerHeader.getHeader().setText
-         (LogConfigArb.format(27, displayName));
+         (LogConfigArb.format(LogConfigArb.HANDLER_HEADER_DESC, displayName));
     _loggerHandlerHeader.getHeader().invalidate();
     updateHandlerList();
   }
@@ -293,7 +293,7 @@ public class LoggerHandlerPanel extends TransparentPanel
   {
     MoreActionsNonAction()
     {
-      super(LogConfigArb.getString(25),
+      super(LogConfigArb.getString(LogConfigArb.ADD_HANDLER_MENU_TOOLTIP),
             OracleIcons.getIcon("add.png"));
     }
     public void actionPerformed(ActionEvent e)
@@ -309,7 +309,7 @@ public class LoggerHandlerPanel extends TransparentPanel
     {
       putValue(Action.SMALL_ICON, OracleIcons.getIcon("delete.png"));
       putValue(Action.SHORT_DESCRIPTION,
-               LogConfigArb.getString(26));
+               LogConfigArb.getString(LogConfigArb.DELETE_HANDLER_MENU_TOOLTIP));
     }
     public void actionPerformed(ActionEvent e)
     {

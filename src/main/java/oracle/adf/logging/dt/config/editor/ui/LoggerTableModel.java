@@ -26,9 +26,9 @@ public class LoggerTableModel extends AbstractTreeTableModel
    * keep the same length and order.
    */
   protected static String[] cNames =
-    {LogConfigArb.getString (51),
-     LogConfigArb.getString (52),
-     LogConfigArb.getString (53)};
+    {LogConfigArb.getString (LogConfigArb.LOG_CONFIG_TABLE_COLUMN_NAME),
+     LogConfigArb.getString (LogConfigArb.LOG_CONFIG_TABLE_COLUMN_LEVEL),
+     LogConfigArb.getString (LogConfigArb.LOG_CONFIG_TABLE_COLUMN_HANDLERS)};
 
   protected static Class[] cTypes =
     {TreeTableModel.class, String.class, Boolean.class};

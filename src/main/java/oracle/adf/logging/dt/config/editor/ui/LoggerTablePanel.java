@@ -182,7 +182,7 @@ public class LoggerTablePanel extends TransparentPanel implements PopupMenuListe
     }
    //If we have a valid Oracle DiagnosticLoggerConfig, add the
    //description first, then the LTP, otherwise, just show the description on top of the Panel
-    add(new JLabel(LogConfigArb.getString(7)), BorderLayout.NORTH);  
+    add(new JLabel(LogConfigArb.getString(LogConfigArb.LOGGER_LABEL)), BorderLayout.NORTH);  
  
     add( mainPanel,  BorderLayout.CENTER );    
   }
@@ -422,7 +422,7 @@ public class LoggerTablePanel extends TransparentPanel implements PopupMenuListe
     this._toolbar.removeAll();
 
 
-    String label = LogConfigArb.getString(8);
+    String label = LogConfigArb.getString(LogConfigArb.HIDE_TRANSIENT_LOGGERS_LABEL);
     hideTransientBox =
         new JCheckBox(label);
     hideTransientBox.addActionListener(this);
@@ -482,10 +482,10 @@ public class LoggerTablePanel extends TransparentPanel implements PopupMenuListe
        
 
     logLevelChoice = new JComboBox();
-    logLevelChoice.addItem(LogConfigArb.getString(9));
-    logLevelChoice.addItem(LogConfigArb.getString(10));
+    logLevelChoice.addItem(LogConfigArb.getString(LogConfigArb.ODL_LOG_LEVELS));
+    logLevelChoice.addItem(LogConfigArb.getString(LogConfigArb.JAVA_LOG_LEVELS));
     logLevelChoice.addItemListener(this);
-    logLevelChoice.setSelectedItem(LogConfigArb.getString(10)); //use java log level as the default
+    logLevelChoice.setSelectedItem(LogConfigArb.getString(LogConfigArb.JAVA_LOG_LEVELS)); //use java log level as the default
 
     JPanel separatorPane = new JPanel();
     separatorPane.setLayout(new BoxLayout(separatorPane, BoxLayout.LINE_AXIS));
@@ -507,7 +507,7 @@ public class LoggerTablePanel extends TransparentPanel implements PopupMenuListe
  */
 private static class MoreActionsNonAction extends ToggleAction {
     MoreActionsNonAction() {
-      super(LogConfigArb.getString(11),OracleIcons.getIcon("add.png"));
+      super(LogConfigArb.getString(LogConfigArb.ADD_LOGGER_MENU_TOOLTIP),OracleIcons.getIcon("add.png"));
     }
     public void actionPerformed(ActionEvent e) {
     }
@@ -548,7 +548,7 @@ private static class MoreActionsNonAction extends ToggleAction {
         // logLevelModel backs the cell-editor combo, so refilling it switches the editor between
         // ODL and Java names. The table model is told which scheme is active.
         this.logLevelModel.removeAllElements();
-        if (selected.equals(LogConfigArb.getString(9))) {
+        if (selected.equals(LogConfigArb.getString(LogConfigArb.ODL_LOG_LEVELS))) {
           for (int i = 0; i < this.levelOptions.length; i++) {
             String level = this.levelOptions[i];
             this.logLevelModel.addElement(level);
@@ -690,7 +690,7 @@ private static class MoreActionsNonAction extends ToggleAction {
    */
   private class CreatePersistentLoggingAction extends AbstractAction {
     public CreatePersistentLoggingAction() {
-      putValue(Action.NAME, LogConfigArb.getString(17));
+      putValue(Action.NAME, LogConfigArb.getString(LogConfigArb.ADD_PERSISTENT_LOGGER_MENU));
     }
 
     /**
@@ -713,10 +713,10 @@ private static class MoreActionsNonAction extends ToggleAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-      final String title = LogConfigArb.getString(15);
+      final String title = LogConfigArb.getString(LogConfigArb.ADD_PERSISTENT_LOGGER_TITLE);
       final String logLevlChoice = getSelectedLogLevels();
       final String desc =
-        LogConfigArb.getString(18);
+        LogConfigArb.getString(LogConfigArb.ADD_PERSISTENT_LOGGER_DESC_RUNTIME);
       final AddLoggerPanel panel =
         new AddLoggerPanel(desc, logLevlChoice);
       HelpSystem.getHelpSystem().registerTopic(panel,
@@ -824,7 +824,7 @@ private static class MoreActionsNonAction extends ToggleAction {
    */
   private class CreateTransientLoggingAction extends AbstractAction {
     public CreateTransientLoggingAction() {
-      putValue(Action.NAME, LogConfigArb.getString(12));
+      putValue(Action.NAME, LogConfigArb.getString(LogConfigArb.ADD_TRANSIENT_LOGGER_MENU));
     }
 
     private void createLogger(String loggerName, String logLevel) {
@@ -838,10 +838,10 @@ private static class MoreActionsNonAction extends ToggleAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-      final String title = LogConfigArb.getString(13);
+      final String title = LogConfigArb.getString(LogConfigArb.ADD_TRANSIENT_LOGGER_TITLE);
       final String logLevlChoice = getSelectedLogLevels();
       final String desc =
-        LogConfigArb.getString(14);
+        LogConfigArb.getString(LogConfigArb.ADD_TRANSIENT_LOGGER_DESC);
       final AddLoggerPanel panel =
         new AddLoggerPanel(desc, logLevlChoice);
 
@@ -919,7 +919,7 @@ private static class MoreActionsNonAction extends ToggleAction {
   private class CreateLoggerAction extends AbstractAction {
     public CreateLoggerAction() {
       putValue(Action.SMALL_ICON, OracleIcons.getIcon("add.png"));
-      putValue(Action.SHORT_DESCRIPTION, LogConfigArb.getString(15));
+      putValue(Action.SHORT_DESCRIPTION, LogConfigArb.getString(LogConfigArb.ADD_PERSISTENT_LOGGER_TITLE));
     }
 
     private boolean createLogger(String loggerName, String logLevel) {
@@ -967,10 +967,10 @@ private static class MoreActionsNonAction extends ToggleAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-      String title = LogConfigArb.getString(15);
+      String title = LogConfigArb.getString(LogConfigArb.ADD_PERSISTENT_LOGGER_TITLE);
       String logLevlChoice = getSelectedLogLevels();
       String desc =
-        LogConfigArb.getString(16);
+        LogConfigArb.getString(LogConfigArb.ADD_PERSISTENT_LOGGER_DESC);
       AddLoggerPanel panel =
         new AddLoggerPanel(desc, logLevlChoice);
 
@@ -1044,7 +1044,7 @@ private static class MoreActionsNonAction extends ToggleAction {
   private class DeleteLoggingAction extends AbstractAction {
     public DeleteLoggingAction() {
       putValue(Action.SMALL_ICON, OracleIcons.getIcon("delete.png"));
-      putValue(Action.SHORT_DESCRIPTION, LogConfigArb.getString(19));
+      putValue(Action.SHORT_DESCRIPTION, LogConfigArb.getString(LogConfigArb.DELETE_LOGGER_TOOLTIP));
     }
 
     public void actionPerformed(ActionEvent e) {
@@ -1204,7 +1204,7 @@ private static class MoreActionsNonAction extends ToggleAction {
       String level = (String)value;
       String logLevel;
       String selected = getSelectedLogLevels();
-      if (selected.equals(LogConfigArb.getString(9))) {
+      if (selected.equals(LogConfigArb.getString(LogConfigArb.ODL_LOG_LEVELS))) {
         logLevel = LogUtil.toODLLogLevel(level);
       } else {
         logLevel = LogUtil.toJavaLogLevel(level);
@@ -1218,53 +1218,53 @@ private static class MoreActionsNonAction extends ToggleAction {
       else{
          if (logLevel.equals("WARNING")) {
            setIcon(OracleIcons.getIcon("warning.png"));
-           setText(LogConfigArb.getString(45));
+           setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_JAVA_WARNING));
          }
          if (logLevel.equals("WARNING:1")) {
            setIcon(OracleIcons.getIcon("warning.png"));
-           setText(LogConfigArb.getString(38));
+           setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_ODL_WARNING));
          }
          if (logLevel.equals("NOTIFICATION:1")) {
            setIcon(OracleIcons.getIcon("info.png"));
-           setText(LogConfigArb.getString(39));
+           setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_NOTIFICATION));
          }
          if (logLevel.startsWith("NOTIFICATION:16")) {
            setIcon(OracleIcons.getIcon("info.png"));
-           setText(LogConfigArb.getString(40));
+           setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_NOTIFICATION16));
          }
          if (logLevel.equals("INFO")) {
            setIcon(OracleIcons.getIcon("info.png"));
-           setText(LogConfigArb.getString(46));
+           setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_INFO));
          } else if (logLevel.equals("CONFIG")) {
            setIcon(OracleIcons.getIcon("info.png"));
-           setText(LogConfigArb.getString(47));
+           setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_CONFIG));
          } else if (logLevel.equals("INCIDENT_ERROR:1")) {
            setIcon(OracleIcons.getIcon("exception.png"));
-           setText(LogConfigArb.getString(36));
+           setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_INCIDENT_ERROR));
          } else if (logLevel.equals("ERROR:1")) {
            setIcon(OracleIcons.getIcon("error.png"));
-           setText(LogConfigArb.getString(37));
+           setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_ERROR));
          } else if (logLevel.equals("SEVERE")) {
            setIcon(OracleIcons.getIcon("error.png"));
-           setText(LogConfigArb.getString(44));
+           setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_SEVERE));
          } else if (logLevel.equals("TRACE:1")) {
            setIcon(OracleIcons.getIcon("debug.png"));
-           setText(LogConfigArb.getString(41));
+           setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_TRACE));
          } else if (logLevel.equals("TRACE:16")) {
            setIcon(OracleIcons.getIcon("debug.png"));
-           setText(LogConfigArb.getString(42));
+           setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_TRACE16));
          } else if (logLevel.equals("TRACE:32")) {
            setIcon(OracleIcons.getIcon("debug.png"));
-           setText(LogConfigArb.getString(43));
+           setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_TRACE32));
          } else if (logLevel.equals("FINE")) {
            setIcon(OracleIcons.getIcon("debug.png"));
-           setText(LogConfigArb.getString(48));
+           setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_FINE));
          } else if (logLevel.equals("FINER")) {
            setIcon(OracleIcons.getIcon("debug.png"));
-           setText(LogConfigArb.getString(49));
+           setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_FINER));
          } else if (logLevel.equals("FINEST")) {
            setIcon(OracleIcons.getIcon("debug.png"));
-           setText(LogConfigArb.getString(50));
+           setText(LogConfigArb.getString(LogConfigArb.LOG_CONFIG_LABEL_FINEST));
          }
       }
 
