@@ -34,6 +34,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.JTree;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -149,7 +150,7 @@ public class LoggerTablePanel extends TransparentPanel implements PopupMenuListe
     _tableModel = new LoggerTableModel(treeRootNode, treenode, _gui, m_isServerUp);
     _treeTable = new LoggerTreeTable(_tableModel);
     _treeTable.setShowGrid(true);
-    _treeTable.setSelectionMode( /* ListSelectionModel. SINGLE_SELECTION */0);
+    _treeTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     _treeTable.getSelectionModel().addListSelectionListener(this);
     TableColumn column1 = _treeTable.getColumnModel().getColumn(1);
     // The editor starts with Java level names because logLevelChoice defaults to the Java scheme.
