@@ -768,7 +768,7 @@ private static class MoreActionsNonAction extends ToggleAction {
             }
           }
           if (index > -1)
-            parentNode.insert(newNode, (int)index);
+            parentNode.insert(newNode, index);
           else
             parentNode.add(newNode);
 
@@ -891,7 +891,7 @@ private static class MoreActionsNonAction extends ToggleAction {
             }
           }
           if (index > -1)
-            parentNode.insert(newNode, (int)index);
+            parentNode.insert(newNode, index);
           else
             parentNode.add(newNode);
 
@@ -1018,7 +1018,7 @@ private static class MoreActionsNonAction extends ToggleAction {
             }
           }
           if (index > -1)
-            parentNode.insert(newNode, (int)index);
+            parentNode.insert(newNode, index);
           else
             parentNode.add(newNode);
 
@@ -1084,7 +1084,7 @@ private static class MoreActionsNonAction extends ToggleAction {
         for (int removedChild = 0; removedChild < childcount; removedChild++) {
           DefaultMutableTreeNode childNode =
             (DefaultMutableTreeNode)selectedNode.getChildAt(0);
-          parentNode.insert(childNode, (int)index + removedChild);
+          parentNode.insert(childNode, index + removedChild);
 
         }
 
