@@ -87,8 +87,7 @@ public class AddLoggerPanel extends JPanel implements ActionListener, ItemListen
 
   public String getLogLevel() 
   {
-    String level = (String)levelList.getSelectedItem();
-    return level;
+    return (String)levelList.getSelectedItem();
   }
 
   /**
@@ -316,9 +315,8 @@ public class AddLoggerPanel extends JPanel implements ActionListener, ItemListen
   {
     int mode = 3;
     ClassPackageBrowserV2 browser = new ClassPackageBrowserV2();
-    String result = browser.browseClassOrPackage(
+    return browser.browseClassOrPackage(
      this, Ide.getActiveProject(), mode );
-    return result;
   }
 
   @Override

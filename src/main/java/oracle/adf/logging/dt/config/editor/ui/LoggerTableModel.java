@@ -132,8 +132,7 @@ public class LoggerTableModel extends AbstractTreeTableModel
     if (loggerNode.toString().equals("Root"))
       return null;
 
-    LoggerData loggerData = (LoggerData)loggerNode.getUserObject();
-    return loggerData;
+    return (LoggerData)loggerNode.getUserObject();
   }
   /**
    * The "Root" node always yields rootNode, whatever the index.
@@ -220,22 +219,18 @@ public class LoggerTableModel extends AbstractTreeTableModel
           // The stored level is converted on every read, so switching between Java and ODL levels
           // changes only what is shown.
           String level = logger.getLogLevel();
-          String logLevel = null;
           if (m_javaLevelUsed)
           {
             // Java log level
-            logLevel = LogUtil.toJavaLogLevel(level);
-            return logLevel;
+            return LogUtil.toJavaLogLevel(level);
           }
           else
           {
             // ODL log level
-            logLevel = LogUtil.toODLLogLevel(level);
-            return logLevel;
+            return LogUtil.toODLLogLevel(level);
           }
       case 2:
-          boolean b = isDeclareHandlers(logger);
-          return b;
+          return isDeclareHandlers(logger);
       }
     }
     catch (Exception e)

@@ -594,8 +594,7 @@ private static class MoreActionsNonAction extends ToggleAction {
    * detect ODL.
    */
   private String getSelectedLogLevels() {
-    String selected = (String)this.logLevelChoice.getSelectedItem();
-    return selected;
+    return (String)this.logLevelChoice.getSelectedItem();
   }
 
 

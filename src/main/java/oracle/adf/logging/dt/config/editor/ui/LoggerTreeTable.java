@@ -282,8 +282,7 @@ public class LoggerTreeTable extends JTreeTable {
             }
             String loggerName = logger.getName();
             LogConfigModel logCfgModel = LogConfigModel.getInstance();             
-            boolean isPersistentLogger = logCfgModel.isPersistentLogger(loggerName);
-            return isPersistentLogger ;
+            return logCfgModel.isPersistentLogger(loggerName);
         }
         
     }
