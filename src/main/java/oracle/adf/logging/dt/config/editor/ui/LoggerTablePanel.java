@@ -575,7 +575,6 @@ private static class MoreActionsNonAction extends ToggleAction {
             (DefaultMutableTreeNode)_treeTable.getValueAt(selectedRow, 0);
           LoggerData logger = (LoggerData)node.getUserObject();
           String loggerName = logger.getName();
-          logger.getLogLevel();
           String selectedLevel = (String)comboBox.getSelectedItem();
           if(selectedLevel != null ){
              XmlModel xmlModel = _gui.getGuiContext().getModel();   
@@ -1051,7 +1050,6 @@ private static class MoreActionsNonAction extends ToggleAction {
       // The button stays disabled until valueChanged sees a persistent logger selected again.
       this.setEnabled(false);
       int selectedRow = _treeTable.getSelectedRow();
-      _treeTable.getTree();
       if (selectedRow >= 0) {
 
         DefaultMutableTreeNode selectedNode =
