@@ -82,7 +82,7 @@ public class LoggerTablePanel extends TransparentPanel implements PopupMenuListe
   ListSelectionListener, ItemListener,ActionListener {
   private JPanel _toolbar;
 
-  private ToolButton _refreshToolbarButton;
+  private ToolButton _addToolbarButton;
   private ToolButton _deleteToolbarButton;
   private JTreeTable _treeTable = null;
   private TableCellRenderer _cellRenderer;
@@ -456,12 +456,12 @@ public class LoggerTablePanel extends TransparentPanel implements PopupMenuListe
     
     } else {
        hideTransientBox.setEnabled(false);
-       _refreshToolbarButton =
+       _addToolbarButton =
                new ToolButton(new CreateLoggerAction());
-           _refreshToolbarButton.setVisible(true);
-           _refreshToolbarButton.setFocusable(true);
-           IconicButtonUI.install(_refreshToolbarButton);
-           this._toolbar.add(_refreshToolbarButton,
+           _addToolbarButton.setVisible(true);
+           _addToolbarButton.setFocusable(true);
+           IconicButtonUI.install(_addToolbarButton);
+           this._toolbar.add(_addToolbarButton,
                              new GridBagConstraints(GridBagConstraints.RELATIVE, 0, 1,
                                                     1, 0.0, 0.0, GridBagConstraints.EAST,
                                                     GridBagConstraints.NONE,
@@ -523,12 +523,12 @@ private static class MoreActionsNonAction extends ToggleAction {
     JPopupMenu popup = (JPopupMenu)e.getSource();
     popup.removeAll();
 
-    JMenuItem m1 =
+    JMenuItem persistentItem =
         new JMenuItem(new CreatePersistentLoggingAction());
-    popup.add(m1);
-    JMenuItem m2 =
+    popup.add(persistentItem);
+    JMenuItem transientItem =
         new JMenuItem(new CreateTransientLoggingAction());
-    popup.add(m2);
+    popup.add(transientItem);
   }
 
   public void popupMenuCanceled(PopupMenuEvent e) {
@@ -602,19 +602,19 @@ private static class MoreActionsNonAction extends ToggleAction {
    * preferred width plus 200 wide and 200 high. Returns true only when OK was pressed.
    */
   private boolean getUserChoice(String title, AddLoggerPanel contentPanel) {
-    JEWTDialog mDlg =
+    JEWTDialog dialog =
       JEWTDialog.createDialog(this, title, 7);
-    mDlg.setOKButtonEnabled(false);
-    mDlg.setContent(contentPanel);
-    mDlg.setResizable(true);
+    dialog.setOKButtonEnabled(false);
+    dialog.setContent(contentPanel);
+    dialog.setResizable(true);
     Dimension d = super.getPreferredSize();
-    mDlg.setPreferredSize(d.width + 200, 200);
+    dialog.setPreferredSize(d.width + 200, 200);
 
     OKButtonUpdater listener =
-      new OKButtonUpdater(mDlg, contentPanel);
+      new OKButtonUpdater(dialog, contentPanel);
     listener.attach(contentPanel.getLoggerField());
 
-    boolean okClicked = WizardLauncher.runDialog(mDlg);
+    boolean okClicked = WizardLauncher.runDialog(dialog);
 
     return okClicked;
   }
@@ -1281,10 +1281,10 @@ private static class MoreActionsNonAction extends ToggleAction {
     private AddLoggerPanel mPanel;
 
 
-    OKButtonUpdater(JEWTDialog dialog, AddLoggerPanel panel1) {
+    OKButtonUpdater(JEWTDialog dialog, AddLoggerPanel panel) {
 
       mDialog = dialog;
-      mPanel = panel1;
+      mPanel = panel;
     }
 
 
