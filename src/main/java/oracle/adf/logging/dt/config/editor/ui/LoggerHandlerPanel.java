@@ -270,8 +270,8 @@ public class LoggerHandlerPanel extends TransparentPanel
     {
       String handlerName = (String)it.next();
       AddHandlerAction handlerAction = new AddHandlerAction(handlerName);
-      JCheckBoxMenuItem m = new JCheckBoxMenuItem(handlerAction);
-      popup.add(m);
+      JCheckBoxMenuItem menuItem = new JCheckBoxMenuItem(handlerAction);
+      popup.add(menuItem);
     }
   }
 
