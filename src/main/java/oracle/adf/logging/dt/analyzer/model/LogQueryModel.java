@@ -317,7 +317,7 @@ public class LogQueryModel
                 String[] row = new String[nextValues.length + 1];
                 System.arraycopy(nextValues, 0, row, 0, nextValues.length);
                 // A leaf holds a long array whose first element is the count.
-                row[nextValues.length] = Long.toString(((long[])(long[])val)[0]);
+                row[nextValues.length] = Long.toString(((long[])val)[0]);
                 rows.add(row);
             }
         }
@@ -349,7 +349,7 @@ public class LogQueryModel
                 // The type string must match a MessageType constant name exactly, or valueOf
                 // throws.
                 MessageType msgType = nextValues[6] == null ? null : MessageType.valueOf(nextValues[6]);
-                long count = ((long[])(long[])value)[0];
+                long count = ((long[])value)[0];
 
                 UniqueMessageSummary elem = new UniqueMessageSummary(orgID, compID, moduleID, msgGrp, msgID, msgLevel, msgType, count);
                 summary.add(elem);
