@@ -82,8 +82,7 @@ public class LogQueryModel
 
     private String getLastEcid(String[] logFiles, int lastRecords) throws Exception
     {
-        LogRepository rep = null;
-        rep = getLogRepository(logFiles);
+        LogRepository rep = getLogRepository(logFiles);
         if (rep == null) {
             return null;
         }
@@ -110,8 +109,7 @@ public class LogQueryModel
 
     public ArrayList<UniqueMessageSummary> executeQueryCount(String[] logFiles) throws LogQueryException
     {
-        LogRepository rep = null;
-        rep = getLogRepository(logFiles);
+        LogRepository rep = getLogRepository(logFiles);
         if (rep == null) {
             return null;
         }
@@ -153,8 +151,7 @@ public class LogQueryModel
     {
         final String registration = null;
         // All given files are read as one aggregate repository rooted at "/".
-        LogRepository rep = LogRepository.getInstanceAggregateRepository("/", registration, logFiles, true);
-        return rep;
+        return LogRepository.getInstanceAggregateRepository("/", registration, logFiles, true);
     }
 
     private void sortCount(Map map, TreeMap tmap)
@@ -250,8 +247,7 @@ public class LogQueryModel
                 }
                 String nameField = "MSG_ARGS." + index + ".NAME";
                 String name = (String)logRec.getField(nameField);
-                MessageArgument arg = new MessageArgument(name, value);
-                argList.add(arg);
+                argList.add(new MessageArgument(name, value));
                 index++;
             }
             logMsg.setMessageArgs(argList);
@@ -351,8 +347,7 @@ public class LogQueryModel
                 MessageType msgType = nextValues[6] == null ? null : MessageType.valueOf(nextValues[6]);
                 long count = ((long[])value)[0];
 
-                UniqueMessageSummary elem = new UniqueMessageSummary(orgID, compID, moduleID, msgGrp, msgID, msgLevel, msgType, count);
-                summary.add(elem);
+                summary.add(new UniqueMessageSummary(orgID, compID, moduleID, msgGrp, msgID, msgLevel, msgType, count));
             }
         }
     }
