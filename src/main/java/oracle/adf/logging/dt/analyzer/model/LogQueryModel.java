@@ -334,11 +334,11 @@ public class LogQueryModel
             if (value instanceof Map) {
                 readCounts((Map)value, nextValues, summary);
             } else {
-                String orgID = nextValues[0] == null ? null : nextValues[0];
-                String compID = nextValues[1] == null ? null : nextValues[1];
-                String moduleID = nextValues[2] == null ? null : nextValues[2];
-                String msgGrp = nextValues[3] == null ? null : nextValues[3];
-                String msgID = nextValues[4] == null ? null : nextValues[4];
+                String orgID = nextValues[0];
+                String compID = nextValues[1];
+                String moduleID = nextValues[2];
+                String msgGrp = nextValues[3];
+                String msgID = nextValues[4];
                 // Position 5 is the message level and must be numeric; a null or non-numeric value
                 // throws NumberFormatException.
                 int msgLevel = Integer.parseInt(nextValues[5]);
