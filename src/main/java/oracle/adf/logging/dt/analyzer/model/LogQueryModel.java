@@ -154,7 +154,7 @@ public class LogQueryModel
         return LogRepository.getInstanceAggregateRepository("/", registration, logFiles, true);
     }
 
-    private void sortCount(Map map, TreeMap tmap)
+    private void sortCount(Map map, TreeMap sorted)
     {
         for (Object entry : map.entrySet()) {
             Object key = ((Map.Entry)entry).getKey();
@@ -165,11 +165,11 @@ public class LogQueryModel
             }
             Object val = ((Map.Entry)entry).getValue();
             if (val instanceof Map) {
-                TreeMap tmap2 = new TreeMap();
-                sortCount((Map)val, tmap2);
-                tmap.put(key, tmap2);
+                TreeMap sortedVal = new TreeMap();
+                sortCount((Map)val, sortedVal);
+                sorted.put(key, sortedVal);
             } else {
-                tmap.put(key, val);
+                sorted.put(key, val);
             }
         }
     }
@@ -298,12 +298,12 @@ public class LogQueryModel
         // example, {"a": {"b": [5]}} yields the row ["a", "b", "5"].
         String[] nextValues = new String[values.length + 1];
         System.arraycopy(values, 0, nextValues, 0, values.length);
-        TreeMap tmap = new TreeMap();
+        TreeMap sorted = new TreeMap();
 
         // Sorting through a TreeMap makes the rows come out in key order at every level.
-        sortCount(map, tmap);
+        sortCount(map, sorted);
 
-        for (Object entry : tmap.entrySet()) {
+        for (Object entry : sorted.entrySet()) {
             String key = (String)((Map.Entry)entry).getKey();
             Object val = ((Map.Entry)entry).getValue();
             nextValues[values.length] = key;
