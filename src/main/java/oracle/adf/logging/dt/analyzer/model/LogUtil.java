@@ -78,24 +78,24 @@ public class LogUtil {
      */
     public static int toCondOp(SearchOperation op) {
         if (m_strToCondOpMap.size() == 0) {
-            m_strToCondOpMap.put(SearchOperation.OP_IS_IGNORE_CASE, 4);
-            m_strToCondOpMap.put(SearchOperation.OP_CONTAINS_IGNORE_CASE, 5);
+            m_strToCondOpMap.put(SearchOperation.OP_IS_IGNORE_CASE, SimpleCondition.EQUALS_IGNORE_CASE);
+            m_strToCondOpMap.put(SearchOperation.OP_CONTAINS_IGNORE_CASE, SimpleCondition.CONTAINS_IGNORE_CASE);
             m_strToCondOpMap.put(SearchOperation.OP_STARTS_WITH_IGNORE_CASE, 
-                                 6);
-            m_strToCondOpMap.put(SearchOperation.OP_MATCHES_IGNORE_CASE, 8);
+                                 SimpleCondition.STARTS_WITH_IGNORE_CASE);
+            m_strToCondOpMap.put(SearchOperation.OP_MATCHES_IGNORE_CASE, SimpleCondition.MATCHES_IGNORE_CASE);
             // Each negated operation gets the same code as its positive form. Only the operation
             // itself tells them apart.
-            m_strToCondOpMap.put(SearchOperation.OP_IS_NOT_IGNORE_CASE, 4);
+            m_strToCondOpMap.put(SearchOperation.OP_IS_NOT_IGNORE_CASE, SimpleCondition.EQUALS_IGNORE_CASE);
             m_strToCondOpMap.put(SearchOperation.OP_DOES_NOT_CONTAIN_IGNORE_CASE, 
-                                 5);
+                                 SimpleCondition.CONTAINS_IGNORE_CASE);
             m_strToCondOpMap.put(SearchOperation.OP_DOES_NOT_START_WITH_IGNORE_CASE, 
-                                 6);
+                                 SimpleCondition.STARTS_WITH_IGNORE_CASE);
             m_strToCondOpMap.put(SearchOperation.OP_DOES_NOT_MATCH_IGNORE_CASE, 
-                                 8);
+                                 SimpleCondition.MATCHES_IGNORE_CASE);
             // ends-with operations are handled as a regular expression match
-            m_strToCondOpMap.put(SearchOperation.OP_ENDS_WITH_IGNORE_CASE, 8);
+            m_strToCondOpMap.put(SearchOperation.OP_ENDS_WITH_IGNORE_CASE, SimpleCondition.MATCHES_IGNORE_CASE);
             m_strToCondOpMap.put(SearchOperation.OP_DOES_NOT_END_WITH_IGNORE_CASE, 
-                                 8);
+                                 SimpleCondition.MATCHES_IGNORE_CASE);
         }       
         return m_strToCondOpMap.get(op).intValue();
     }        
