@@ -173,9 +173,7 @@ public class LogUtil {
             }            
         }
         
-        Condition cond = joinCondition(msgTypeCond, seCond);
-        
-        return cond;            
+        return joinCondition(msgTypeCond, seCond);
     }
     
     /**
