@@ -26,7 +26,7 @@ public class LogUtil {
      * Filled on the first call to toLogMessageString and kept for the life of the class.
      */
     private static Map<SearchTag, String> m_searchToMsgTagMap = new HashMap<SearchTag, String>();
-    private static Map<SearchOperation, Integer> m_strToCondOpMap = new HashMap<SearchOperation, Integer>();
+    private static Map<SearchOperation, Integer> m_opToCondOpMap = new HashMap<SearchOperation, Integer>();
     
     /**
      * Returns null for any tag that has no entry below, including a null tag.
@@ -77,27 +77,27 @@ public class LogUtil {
      * unboxed with intValue.
      */
     public static int toCondOp(SearchOperation op) {
-        if (m_strToCondOpMap.size() == 0) {
-            m_strToCondOpMap.put(SearchOperation.OP_IS_IGNORE_CASE, SimpleCondition.EQUALS_IGNORE_CASE);
-            m_strToCondOpMap.put(SearchOperation.OP_CONTAINS_IGNORE_CASE, SimpleCondition.CONTAINS_IGNORE_CASE);
-            m_strToCondOpMap.put(SearchOperation.OP_STARTS_WITH_IGNORE_CASE, 
-                                 SimpleCondition.STARTS_WITH_IGNORE_CASE);
-            m_strToCondOpMap.put(SearchOperation.OP_MATCHES_IGNORE_CASE, SimpleCondition.MATCHES_IGNORE_CASE);
+        if (m_opToCondOpMap.size() == 0) {
+            m_opToCondOpMap.put(SearchOperation.OP_IS_IGNORE_CASE, SimpleCondition.EQUALS_IGNORE_CASE);
+            m_opToCondOpMap.put(SearchOperation.OP_CONTAINS_IGNORE_CASE, SimpleCondition.CONTAINS_IGNORE_CASE);
+            m_opToCondOpMap.put(SearchOperation.OP_STARTS_WITH_IGNORE_CASE, 
+                                SimpleCondition.STARTS_WITH_IGNORE_CASE);
+            m_opToCondOpMap.put(SearchOperation.OP_MATCHES_IGNORE_CASE, SimpleCondition.MATCHES_IGNORE_CASE);
             // Each negated operation gets the same code as its positive form. Only the operation
             // itself tells them apart.
-            m_strToCondOpMap.put(SearchOperation.OP_IS_NOT_IGNORE_CASE, SimpleCondition.EQUALS_IGNORE_CASE);
-            m_strToCondOpMap.put(SearchOperation.OP_DOES_NOT_CONTAIN_IGNORE_CASE, 
-                                 SimpleCondition.CONTAINS_IGNORE_CASE);
-            m_strToCondOpMap.put(SearchOperation.OP_DOES_NOT_START_WITH_IGNORE_CASE, 
-                                 SimpleCondition.STARTS_WITH_IGNORE_CASE);
-            m_strToCondOpMap.put(SearchOperation.OP_DOES_NOT_MATCH_IGNORE_CASE, 
-                                 SimpleCondition.MATCHES_IGNORE_CASE);
+            m_opToCondOpMap.put(SearchOperation.OP_IS_NOT_IGNORE_CASE, SimpleCondition.EQUALS_IGNORE_CASE);
+            m_opToCondOpMap.put(SearchOperation.OP_DOES_NOT_CONTAIN_IGNORE_CASE, 
+                                SimpleCondition.CONTAINS_IGNORE_CASE);
+            m_opToCondOpMap.put(SearchOperation.OP_DOES_NOT_START_WITH_IGNORE_CASE, 
+                                SimpleCondition.STARTS_WITH_IGNORE_CASE);
+            m_opToCondOpMap.put(SearchOperation.OP_DOES_NOT_MATCH_IGNORE_CASE, 
+                                SimpleCondition.MATCHES_IGNORE_CASE);
             // ends-with operations are handled as a regular expression match
-            m_strToCondOpMap.put(SearchOperation.OP_ENDS_WITH_IGNORE_CASE, SimpleCondition.MATCHES_IGNORE_CASE);
-            m_strToCondOpMap.put(SearchOperation.OP_DOES_NOT_END_WITH_IGNORE_CASE, 
-                                 SimpleCondition.MATCHES_IGNORE_CASE);
+            m_opToCondOpMap.put(SearchOperation.OP_ENDS_WITH_IGNORE_CASE, SimpleCondition.MATCHES_IGNORE_CASE);
+            m_opToCondOpMap.put(SearchOperation.OP_DOES_NOT_END_WITH_IGNORE_CASE, 
+                                SimpleCondition.MATCHES_IGNORE_CASE);
         }       
-        return m_strToCondOpMap.get(op).intValue();
+        return m_opToCondOpMap.get(op).intValue();
     }        
     
     public static Condition toConditionSE(SearchElement se) {
