@@ -261,7 +261,7 @@ public class LogMessageNode
         }
         Map<String, String> data = new HashMap<String, String>();
         if (isADFWebRequestNode()) {
-            data.put(LogAnalyzerArb.getString(32), logMessage.getUserId());
+            data.put(LogAnalyzerArb.getString(LogAnalyzerArb.LOG_ANALYZER_LABEL_USER), logMessage.getUserId());
         }
         List<Map.Entry<String, String>> entries = new ArrayList<Map.Entry<String, String>>(data.entrySet());
         entries.addAll(getADFContextData().entrySet());
