@@ -214,27 +214,27 @@ public class LogMessageNode
         if (logMessage == null) {
             return "ROOT";
         } else {
-            String s = "";
+            String label = "";
             Map<String, String> supplAttrs = logMessage.getSupplementalAttrs();
             if (supplAttrs != null) {
-                s = supplAttrs.get("ADF_MESSAGE_ACTION_DESC");
+                label = supplAttrs.get("ADF_MESSAGE_ACTION_DESC");
             }
-            if ((s == null || s.isEmpty()) && supplAttrs != null) {
-                s = supplAttrs.get("ADF_MESSAGE_ACTION_NAME");
+            if ((label == null || label.isEmpty()) && supplAttrs != null) {
+                label = supplAttrs.get("ADF_MESSAGE_ACTION_NAME");
             }
-            return s;
+            return label;
         }
     }
 
     public String getMessageActionName() {
-        String s = null;
+        String actionName = null;
         if (logMessage != null) {
             Map<String, String> supplAttrs = logMessage.getSupplementalAttrs();
             if (supplAttrs != null) {
-                s = supplAttrs.get("ADF_MESSAGE_ACTION_NAME");
+                actionName = supplAttrs.get("ADF_MESSAGE_ACTION_NAME");
             }
         }
-        return s;
+        return actionName;
     }
 
     /**
