@@ -228,8 +228,7 @@ public class UniqueMessageSummary {
         UniqueMessageSummary summary = (UniqueMessageSummary)object;
         // Compares rendered text. Two summaries that differ only in message count, e.g. 3 and 4,
         // are not equal. Each call builds both strings anew.
-        boolean result = this.toString().equals(summary.toString());
-        return result;
+        return this.toString().equals(summary.toString());
     }
     
     /**
