@@ -41,7 +41,7 @@ public class ServerListenerForLogPage implements LifecycleListener {
       ADFLogger logger = ADFLogger.createADFLogger(ServerListenerForLogPage.class.getName());
     private static String s_loggingText = LogConfigArb.getString(LogConfigArb.LOGGING_CONFIGURATION_MENU);
     /**
-     * A single shared action instance serves every log page. The duplicate check at line 96 looks
+     * A single shared action instance serves every log page. The duplicate check in statusChanged looks
      * the item up by this exact object, so it only works while this field stays one static
      * instance.
      */
